@@ -1863,7 +1863,7 @@ public class JilubiaoActivity extends Activity {
 					else{
 						// The note is written to the file of the unit named by the row, not to the
 						// current unit, because the merged table mixes rows from both units.
-						if (ctu.getpStyle() > 21 || ctu.getpStyle() <= 26) {
+						if (ctu.getpStyle() > 20 && ctu.getpStyle() <= 26) {
 							ArrayList<ShuJuJiLu> lst_db = CommonClass.Bjzj_Getlst_db();
 							if (lst_db.size() > listviewindex) {
 								// In the merged two-unit table, Wy5 of each row holds which unit

@@ -29,7 +29,8 @@ public class SocketThread {
         ip = myip ;
         port = myport ;
         socket = new Socket();
-        isa = new InetSocketAddress(ip, Integer.parseInt(port));
+        String fwq = System.getProperty("rockbolt.server", ip + ":" + port);//设了 rockbolt.server=主机:端口 时连到它（本机替代服务器）
+        isa = new InetSocketAddress(fwq.substring(0, fwq.lastIndexOf(':')), Integer.parseInt(fwq.substring(fwq.lastIndexOf(':') + 1)));
         try {
             socket.connect(isa, 5000);
         } catch (SocketTimeoutException e) {
