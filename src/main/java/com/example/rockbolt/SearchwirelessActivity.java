@@ -1,6 +1,8 @@
 package com.example.rockbolt;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -15,12 +17,15 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.example.rockbolt.utils.CommonClass;
 import com.example.rockbolt.utils.ConstantUtils;
+import com.example.rockbolt.utils.SheBeiEntity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -30,6 +35,8 @@ import java.util.TimerTask;
  * 信道的设置和读取由 Mkctrl 交给 MainActivity 去做：12、13 型（一拖三）在 Par[0] 上由
  * Write_1To3 / Read_1To3 完成（xdsz→xdszok，rssi→rssiok 并读回信道），其他型号由 WritesPort
  * 发 AT 指令（xdrd、xdsz、rssi→…one）。本界面每秒显示连接和握手的结果，下一步进入油泵参数。
+ * 测控器开关 Ckqtd；位移类型 WyType（下拉第 n 项为类型 n+1，位移计从 sbinfo.db 中对应类型 wysblx 的设备选），
+ * 8 路位移计开关 Wy[i] 和编号 Wybhlist[i]（每秒显示帧报来的状态、电量、版本）；拉线位移开关 Lxwytd 和编号 Lxwybh。
  */
 public class SearchwirelessActivity extends Activity {
 
@@ -38,6 +45,7 @@ public class SearchwirelessActivity extends Activity {
 	private ConstantUtils ctu;
 	private String[] xdh = {"0","1","2","3","4","5","6","7"};//无线信道 0~7
 	private String mkctrlold = "";//上一次显示的握手状态
+	private int[] wysblx = {3, 5, 7, 8, 9, 10};//各位移类型在 XuanzeshebeiNew 中的设备类型
 
 /*===========================控件========================================*/
 	private TextView tvTime;//时间
@@ -56,6 +64,16 @@ public class SearchwirelessActivity extends Activity {
 	private TextView tvCkqstate;//连接状态
 	private EditText edtCkqbh;//测控器编号
 	private Spinner spxdh;//无线信道
+	private Spinner spWytype;//位移类型
+	private Switch swtCkqtd;//测控器开关
+	private Switch swtLxwytd;//拉线位移开关
+	private EditText edtLxwybh;//拉线位移编号
+	private Switch[] swtWytd = new Switch[8];//位移计开关
+	private TextView[] txtXzsbWy = new TextView[8];//位移计编号
+	private Button[] btnXzsbWy = new Button[8];//选择位移计
+	private TextView[] tvWystate = new TextView[8];
+	private TextView[] tvWydl = new TextView[8];
+	private TextView[] tvWyver = new TextView[8];
 
 /*===========================活动========================================*/
 	@Override
@@ -98,6 +116,27 @@ public class SearchwirelessActivity extends Activity {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spinner_item,xdh);
 		adapter.setDropDownViewResource(R.layout.dropdown_stytle);
 		spxdh.setAdapter(adapter);
+		spWytype = (Spinner)findViewById(R.id.spWytype);
+		adapter = new ArrayAdapter<String>(this,R.layout.spinner_item,getResources().getStringArray(R.array.wytype));
+		adapter.setDropDownViewResource(R.layout.dropdown_stytle);
+		spWytype.setAdapter(adapter);
+		swtCkqtd = (Switch)findViewById(R.id.swtCkqtd);
+		swtLxwytd = (Switch)findViewById(R.id.swtLxwytd);
+		edtLxwybh = (EditText)findViewById(R.id.edtLxwybh);
+		int[] idswt = {R.id.swtWytd1, R.id.swtWytd2, R.id.swtWytd3, R.id.swtWytd4, R.id.swtWytd5, R.id.swtWytd6, R.id.swtWytd7, R.id.swtWytd8};
+		int[] idtxt = {R.id.txt_xzsb_wy1, R.id.txt_xzsb_wy2, R.id.txt_xzsb_wy3, R.id.txt_xzsb_wy4, R.id.txt_xzsb_wy5, R.id.txt_xzsb_wy6, R.id.txt_xzsb_wy7, R.id.txt_xzsb_wy8};
+		int[] idbtn = {R.id.btn_xzsb_wy1, R.id.btn_xzsb_wy2, R.id.btn_xzsb_wy3, R.id.btn_xzsb_wy4, R.id.btn_xzsb_wy5, R.id.btn_xzsb_wy6, R.id.btn_xzsb_wy7, R.id.btn_xzsb_wy8};
+		int[] idstate = {R.id.tvWystate1, R.id.tvWystate2, R.id.tvWystate3, R.id.tvWystate4, R.id.tvWystate5, R.id.tvWystate6, R.id.tvWystate7, R.id.tvWystate8};
+		int[] iddl = {R.id.tvWydl1, R.id.tvWydl2, R.id.tvWydl3, R.id.tvWydl4, R.id.tvWydl5, R.id.tvWydl6, R.id.tvWydl7, R.id.tvWydl8};
+		int[] idver = {R.id.tvWyver1, R.id.tvWyver2, R.id.tvWyver3, R.id.tvWyver4, R.id.tvWyver5, R.id.tvWyver6, R.id.tvWyver7, R.id.tvWyver8};
+		for(int i = 0; i < 8; i++) {
+			swtWytd[i] = (Switch)findViewById(idswt[i]);
+			txtXzsbWy[i] = (TextView)findViewById(idtxt[i]);
+			btnXzsbWy[i] = (Button)findViewById(idbtn[i]);
+			tvWystate[i] = (TextView)findViewById(idstate[i]);
+			tvWydl[i] = (TextView)findViewById(iddl[i]);
+			tvWyver[i] = (TextView)findViewById(idver[i]);
+		}
 	}
 
 	/**
@@ -176,6 +215,16 @@ public class SearchwirelessActivity extends Activity {
 			spxdh.setSelection(xdctu.getS_xd());
 		}
 		mkctrlold = xdctu.getMkctrl();
+		swtCkqtd.setChecked(ctu.isCkqtd());
+		if(ctu.getWyType() >= 1 && ctu.getWyType() <= wysblx.length) {
+			spWytype.setSelection(ctu.getWyType() - 1);
+		}
+		for(int i = 0; i < 8; i++) {
+			swtWytd[i].setChecked(ctu.getWy()[i] == 1);
+			txtXzsbWy[i].setText(ctu.getWybhlist()[i]);
+		}
+		swtLxwytd.setChecked(ctu.getLxwytd() == 1);
+		edtLxwybh.setText(ctu.getLxwybh());
 		showState();
 	}
 
@@ -246,6 +295,24 @@ public class SearchwirelessActivity extends Activity {
 			sTemp = sTemp + "，" + sxd;
 		}
 		tvCkqstate.setText(sTemp);
+
+		// 位移计：电量只有无线位移（3、5 型）报来，同主界面
+		for(int i = 0; i < 8; i++) {
+			String state = "关闭", dl = "", ver = "";
+			if(swtWytd[i].isChecked()) {
+				state = "未连接";
+				if(ctu.getiBuZai() >= 5 && ctu.getWyState()[i] == 0) {
+					state = "已连接";
+					if((ctu.getWyType() == 3 || ctu.getWyType() == 5) && ctu.getWydl()[i] > 0) {
+						dl = "电量" + CommonClass.GetWYDL(ctu.getWydl()[i]) + "%";
+					}
+					ver = "版本" + ctu.getWybb()[i];
+				}
+			}
+			tvWystate[i].setText(state);
+			tvWydl[i].setText(dl);
+			tvWyver[i].setText(ver);
+		}
 	}
 
 	Timer timer = new Timer();
@@ -406,7 +473,48 @@ public class SearchwirelessActivity extends Activity {
 	}
 
 	/**
-	 * 测控器编号须为 6 位数字（数据帧里按 3 字节 BCD 码收发）
+	 * 选择位移计：列出 sbinfo.db 中所选位移类型的设备，选中的用到所按“选择”键的那一路并打开该路；末项新建设备
+	 */
+	public void xzsbClick(View v){
+		int td = 0;
+		for(int i = 0; i < 8; i++) {
+			if(v == btnXzsbWy[i]) {
+				td = i;
+			}
+		}
+		final int xztd = td;
+		final int sblx = wysblx[spWytype.getSelectedItemPosition()];
+		final ArrayList<SheBeiEntity> lst_sb = ctu.getMysqlsbxx().selectSbinfoAll(String.valueOf(sblx));
+		String[] items = new String[lst_sb.size() + 1];
+		for(int i = 0; i < lst_sb.size(); i++) {
+			items[i] = lst_sb.get(i).getYqbh() + "  " + lst_sb.get(i).getYqxh();
+		}
+		items[lst_sb.size()] = "新建" + spWytype.getSelectedItem();
+		new AlertDialog.Builder(this).setTitle("位移" + (td + 1) + "选择位移计").setItems(items, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				if(which < lst_sb.size()) {
+					txtXzsbWy[xztd].setText(lst_sb.get(which).getYqbh());
+					swtWytd[xztd].setChecked(true);
+					showState();
+					return;
+				}
+				Intent intent = new Intent();
+				intent.setClass(SearchwirelessActivity.this, XuanzeshebeiNew.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("mlh", "xjsb");
+				bundle.putInt("sblx", sblx);
+				bundle.putInt("newsb", 1);
+				bundle.putSerializable("sb", new SheBeiEntity());
+				intent.putExtras(bundle);
+				startActivityForResult(intent, ctu.getCkqbh1_3() + 1);
+				overridePendingTransition(0, 0);
+			}
+		}).show();
+	}
+
+	/**
+	 * 测控器编号须为 6 位数字（数据帧里按 3 字节 BCD 码收发），拉线位移编号同样；打开的位移通道须选了位移计
 	 */
 	public void okClick(View v){
 		String qdbh = edtCkqbh.getText().toString().trim();
@@ -415,8 +523,29 @@ public class SearchwirelessActivity extends Activity {
 			txtText.setTextColor(Color.RED);
 			return;
 		}
+		for(int i = 0; i < 8; i++) {
+			if(swtWytd[i].isChecked() && txtXzsbWy[i].getText().toString().equals("")) {
+				txtText.setText(String.format("位移%d通道已打开，请选择位移计！", i + 1));
+				txtText.setTextColor(Color.RED);
+				return;
+			}
+		}
+		String lxwybh = edtLxwybh.getText().toString().trim();
+		if(swtLxwytd.isChecked() && !lxwybh.matches("[0-9]{6}")) {
+			txtText.setText("拉线位移编号必须为6位数字！");
+			txtText.setTextColor(Color.RED);
+			return;
+		}
 		ctu.setQdBH(qdbh);
 		getXdctu().setS_xd(spxdh.getSelectedItemPosition());
+		ctu.setCkqtd(swtCkqtd.isChecked());
+		ctu.setWyType(spWytype.getSelectedItemPosition() + 1);
+		for(int i = 0; i < 8; i++) {
+			ctu.getWy()[i] = swtWytd[i].isChecked() ? 1 : 0;
+			ctu.getWybhlist()[i] = txtXzsbWy[i].getText().toString();
+		}
+		ctu.setLxwytd(swtLxwytd.isChecked() ? 1 : 0);
+		ctu.setLxwybh(lxwybh);
 		WriteFile();
 		if(ctu.isProbeginer()) {
 			txtText.setText("参数保存成功！");
@@ -435,5 +564,17 @@ public class SearchwirelessActivity extends Activity {
 		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"qdbh", ctu.getQdBH());
 		ConstantUtils xdctu = getXdctu();
 		xdctu.getMysqlconfig().addConfig(xdctu.getCfgtbname(),"s_xd", String.valueOf(xdctu.getS_xd()));
+		ArrayList<String> wy = new ArrayList<String>();
+		ArrayList<String> wybh = new ArrayList<String>();
+		for(int i = 0; i < 8; i++) {
+			wy.add(String.valueOf(ctu.getWy()[i]));
+			wybh.add(ctu.getWybhlist()[i]);
+		}
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"ckqtd", String.valueOf(ctu.isCkqtd()));
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"wytype", String.valueOf(ctu.getWyType()));
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"wy", CommonClass.strlisttostr(wy));
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"wybhlist", CommonClass.strlisttostr(wybh));
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"lxwytd", String.valueOf(ctu.getLxwytd()));
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(),"lxwybh", ctu.getLxwybh());
 	}
 }
