@@ -1872,7 +1872,7 @@ public class JilubiaoActivity extends Activity {
 								// 12.0 gives row 12.
 								int ckqh = (int) (lst_db.get(listviewindex).getWy5() + 0.5f);
 								int numcount = (int) (lst_db.get(listviewindex).getWy6() + 0.5f);
-								lst_db.get(listviewindex).setHsinfo1(content);
+								CommonClass.Par[ckqh].getLst_db().get(numcount).setHsinfo1(content);
 								CommonClass.WriteSjFile(CommonClass.Par[ckqh], CommonClass.Par[ckqh].getProFileName(), numcount);
 								// 刷新至显示数据
 								Bjzj_Showjlb();

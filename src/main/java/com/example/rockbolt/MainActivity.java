@@ -3590,6 +3590,7 @@ public class MainActivity extends Activity {
 				for (int i = 0; i < CommonClass.Par.length; i++) {
 					TimerDiaodu(CommonClass.Par[i]);
 				}
+				ShowView();
 				BaoJing();
 				ShowInfo(ctu);
 				break;

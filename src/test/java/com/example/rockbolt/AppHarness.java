@@ -108,8 +108,14 @@ public class AppHarness {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Ends the activity and, as the end of the app's process would, the app's own threads. */
 	public void stop() {
 		controller.pause().stop().destroy();
 		pty.destroy();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().startsWith(MainActivity.class.getName() + "$")) {
+				t.interrupt();
+			}
+		}
 	}
 }

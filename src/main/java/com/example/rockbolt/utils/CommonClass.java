@@ -539,6 +539,15 @@ public class CommonClass {
 		// 连接、传感器、千斤顶、8路荷载、仪器时间
 		ctu.setQdBH(db.readConfig(tb, "qdbh", ctu.getQdBH()));
 		ctu.setS_xd(readInt(db, tb, "s_xd", ctu.getS_xd()));
+		ctu.setWyType(readInt(db, tb, "wytype", ctu.getWyType()));
+		float[] wy = strtofloatgroup(db.readConfig(tb, "wy", ""));
+		String[] wybh = db.readConfig(tb, "wybhlist", "").split(",", -1);
+		for (int i = 0; i < 8; i++) {
+			if (i < wy.length) ctu.getWy()[i] = (int) wy[i];
+			if (i < wybh.length) ctu.getWybhlist()[i] = wybh[i];
+		}
+		ctu.setLxwytd(readInt(db, tb, "lxwytd", ctu.getLxwytd()));
+		ctu.setLxwybh(db.readConfig(tb, "lxwybh", ctu.getLxwybh()));
 		ctu.setCgqXs(readFloat(db, tb, "cgqxs", ctu.getCgqXs()));
 		ctu.setHga(readFloat(db, tb, "hga", ctu.getHga()));
 		ctu.setHgb(readFloat(db, tb, "hgb", ctu.getHgb()));
@@ -1088,7 +1097,8 @@ public class CommonClass {
 	}
 
 	/**
-	 * 结束试验：文件头记下结束时间，文件索引记下条数，清除试验状态和当前数据文件名（记录表留着供查看）。
+	 * 结束试验：文件头记下结束时间，文件索引记下条数，清除试验状态和配置中的当前数据文件名（重启时不再恢复）；
+	 * 内存中的文件名和记录表留着，供查看和添加备注（JilubiaoActivity 按文件名写回）。
 	 */
 	public static void JieShuShiYan(ConstantUtils ctu) {
 		ToRz(ctu, 1, "试验结束");
@@ -1115,8 +1125,7 @@ public class CommonClass {
 		ctu.setsToppType(0);
 		HuiFuBianLiang(ctu);
 		iniBaojing(ctu);
-		ctu.setProFileName("");
-		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(), "profilename", ctu.getProFileName());
+		ctu.getMysqlconfig().addConfig(ctu.getCfgtbname(), "profilename", "");
 	}
 
 	/**
@@ -1154,9 +1163,9 @@ public class CommonClass {
 	/**
 	 * 判稳：按当前级 Lst_mg[Mgjbnum] 的判稳参数（由规范的 J_*、X_* 项生成）判断本级是否稳定。
 	 * 本级历时达到等待时间 GradeTime 即结束本级；历时达到判稳时间 JugeTime 后，最近 JugeNum 次读数
-	 * 都满足判稳条件即稳定。判稳类型 StanDecStyle：0 只按时间；1 与判稳时间前的读数比，平均位移变化
-	 * 不大于 StanDec；2 与上一次读数比；3 判稳时间内每次读数平均变化不大于 StanDec；4 与判稳时间前的
-	 * 读数比，荷载变化不大于 StanDec。
+	 * 都满足判稳条件即稳定。判稳类型 StanDecStyle（规范的 J_pwlx，代码见 GuifankuNewActivity）：0 小于、
+	 * 1 小于等于：与判稳时间前的读数比，平均位移变化小于（不大于）StanDec；2 与上一次读数比；3 不判稳，
+	 * 只按等待时间；4 与判稳时间前的读数比，荷载变化不大于 StanDec。连续满足的次数记入 Pwnum（已稳定次数）。
 	 */
 	public static boolean PanWen(ConstantUtils ctu) {
 		if (ctu.getLst_mg().size() <= 0) {
@@ -1170,6 +1179,8 @@ public class CommonClass {
 			jb = 0;
 		}
 		Mglistinfo mgstr = ctu.getLst_mg().get(jb);
+		ctu.setStanDecStyle(mgstr.getStanDecStyle());
+		ctu.setPwnum(0);
 		int bjls = ctu.getBenjilishi();
 		if (mgstr.getGradeTime() > 0 && bjls >= mgstr.getGradeTime()) {// 等待时间已到
 			return true;
@@ -1177,8 +1188,8 @@ public class CommonClass {
 		if (bjls < mgstr.getJugeTime()) {
 			return false;
 		}
-		if (mgstr.getStanDecStyle() == 0) {
-			return true;
+		if (mgstr.getStanDecStyle() == 3) {// 不判稳
+			return false;
 		}
 		// 本级的读数，按记录先后
 		ArrayList<ShuJuJiLu> lst_db = ctu.getLst_db();
@@ -1199,6 +1210,7 @@ public class CommonClass {
 			}
 			cs++;
 		}
+		ctu.setPwnum(cs);
 		return cs >= Math.max(1, mgstr.getJugeNum());
 	}
 
@@ -1217,14 +1229,15 @@ public class CommonClass {
 		float bh;
 		if (mgstr.getStanDecStyle() == 2) {
 			bh = Math.abs(jl.getHtp1() - lst_bj.get(i - 1).getHtp1());
-		} else if (mgstr.getStanDecStyle() == 3) {
-			bh = Math.abs(jl.getHtp1() - lst_bj.get(k).getHtp1()) / (i - k);
 		} else if (mgstr.getStanDecStyle() == 4) {
 			bh = Math.abs(jl.getHz() - lst_bj.get(k).getHz());
 		} else {
 			bh = Math.abs(jl.getHtp1() - lst_bj.get(k).getHtp1());
 		}
 		// 按千分位比较，避免浮点误差
+		if (mgstr.getStanDecStyle() == 0) {
+			return (int) (bh * 1000 + 0.5f) < (int) (mgstr.getStanDec() * 1000 + 0.5f);
+		}
 		return (int) (bh * 1000 + 0.5f) <= (int) (mgstr.getStanDec() * 1000 + 0.5f);
 	}
 

@@ -185,7 +185,7 @@ public class ConstantUtils {
 	private float flbj_upk;	// -10000为无值
 	private int flbj_ybgzjs;
 	private int flbj_zchenjiang;
-	private boolean gprsOK;
+	private boolean gprsOK = true;	// 可以发下一条待发数据（上一条已有回应）
 	private boolean gprstest;
 	private int gprsTime;
 	private int gprsTimeyc;
@@ -300,7 +300,7 @@ public class ConstantUtils {
 	private int ssjk;
 	private int ssjs;
 	private int stanDecStyle;
-	private boolean stateOK;
+	private boolean stateOK = true;	// 可以发下一条日志、单位代码或截屏（上一条已有回应）
 	private int stateTime;
 	private int sTatus;	// 试验状态：0-4 加载，5-9 卸载
 	private int sToppType;
