@@ -20,10 +20,4 @@ public class PowerManagerUtils {
 	public static void close(PowerManager pm, int line) {
 		lines.put(line, false);
 	}
-
-	/** true when the line was last opened; a line never switched reads as closed. */
-	public static boolean isOpen(int line) {
-		Boolean kai = lines.get(line);
-		return kai != null && kai;
-	}
 }

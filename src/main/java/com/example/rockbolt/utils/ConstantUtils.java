@@ -587,40 +587,20 @@ public class ConstantUtils {
 		return bj_zjhzlist;
 	}
 
-	public void setBj_zjhzlist(ArrayList<ShuJuJiLu> bj_zjhzlist) {
-		this.bj_zjhzlist = bj_zjhzlist;
-	}
-
 	public ArrayList<String> getFlbj_hzlist() {
 		return flbj_hzlist;
-	}
-
-	public void setFlbj_hzlist(ArrayList<String> flbj_hzlist) {
-		this.flbj_hzlist = flbj_hzlist;
 	}
 
 	public ArrayList<String> getFlbj_lxwylist() {
 		return flbj_lxwylist;
 	}
 
-	public void setFlbj_lxwylist(ArrayList<String> flbj_lxwylist) {
-		this.flbj_lxwylist = flbj_lxwylist;
-	}
-
 	public ArrayList<String> getFlbj_pjwylist() {
 		return flbj_pjwylist;
 	}
 
-	public void setFlbj_pjwylist(ArrayList<String> flbj_pjwylist) {
-		this.flbj_pjwylist = flbj_pjwylist;
-	}
-
 	public ArrayList<String> getFlbj_upklist() {
 		return flbj_upklist;
-	}
-
-	public void setFlbj_upklist(ArrayList<String> flbj_upklist) {
-		this.flbj_upklist = flbj_upklist;
 	}
 
 	public ArrayList<ShuJuChenJiang> getLst_cjb() {
@@ -659,10 +639,6 @@ public class ConstantUtils {
 		return lst_gzwarning;
 	}
 
-	public void setLst_gzwarning(ArrayList<String> lst_gzwarning) {
-		this.lst_gzwarning = lst_gzwarning;
-	}
-
 	public List<Mglistinfo> getLst_mg() {
 		return lst_mg;
 	}
@@ -675,176 +651,88 @@ public class ConstantUtils {
 		return xzDialogOrder;
 	}
 
-	public void setXzDialogOrder(ArrayList<Integer> xzDialogOrder) {
-		this.xzDialogOrder = xzDialogOrder;
-	}
-
 	public int[] getBhCount() {
 		return bhCount;
-	}
-
-	public void setBhCount(int[] bhCount) {
-		this.bhCount = bhCount;
 	}
 
 	public int[] getHz8XXcgqlc() {
 		return hz8XXcgqlc;
 	}
 
-	public void setHz8XXcgqlc(int[] hz8XXcgqlc) {
-		this.hz8XXcgqlc = hz8XXcgqlc;
-	}
-
 	public float[] getHz8XXcgqXs() {
 		return hz8XXcgqXs;
-	}
-
-	public void setHz8XXcgqXs(float[] hz8XXcgqXs) {
-		this.hz8XXcgqXs = hz8XXcgqXs;
 	}
 
 	public int[] getHz8XXgzbj() {
 		return hz8XXgzbj;
 	}
 
-	public void setHz8XXgzbj(int[] hz8XXgzbj) {
-		this.hz8XXgzbj = hz8XXgzbj;
-	}
-
 	public float[] getHz8XXiniDat() {
 		return hz8XXiniDat;
-	}
-
-	public void setHz8XXiniDat(float[] hz8XXiniDat) {
-		this.hz8XXiniDat = hz8XXiniDat;
 	}
 
 	public int[] getHz8XXkg() {
 		return hz8XXkg;
 	}
 
-	public void setHz8XXkg(int[] hz8XXkg) {
-		this.hz8XXkg = hz8XXkg;
-	}
-
 	public int[] getHz8XXState() {
 		return hz8XXState;
-	}
-
-	public void setHz8XXState(int[] hz8XXState) {
-		this.hz8XXState = hz8XXState;
 	}
 
 	public float[] getHz8XXtempHz() {
 		return hz8XXtempHz;
 	}
 
-	public void setHz8XXtempHz(float[] hz8XXtempHz) {
-		this.hz8XXtempHz = hz8XXtempHz;
-	}
-
 	public int[] getHz8XXzerovgq() {
 		return hz8XXzerovgq;
-	}
-
-	public void setHz8XXzerovgq(int[] hz8XXzerovgq) {
-		this.hz8XXzerovgq = hz8XXzerovgq;
 	}
 
 	public float[] getHziniDat() {
 		return hziniDat;
 	}
 
-	public void setHziniDat(float[] hziniDat) {
-		this.hziniDat = hziniDat;
-	}
-
 	public boolean[] getIptTag() {
 		return iptTag;
-	}
-
-	public void setIptTag(boolean[] iptTag) {
-		this.iptTag = iptTag;
 	}
 
 	public int[] getSjhz8xxtd() {
 		return sjhz8xxtd;
 	}
 
-	public void setSjhz8xxtd(int[] sjhz8xxtd) {
-		this.sjhz8xxtd = sjhz8xxtd;
-	}
-
 	public int[] getSjwytd() {
 		return sjwytd;
-	}
-
-	public void setSjwytd(int[] sjwytd) {
-		this.sjwytd = sjwytd;
 	}
 
 	public float[] getTempWY() {
 		return tempWY;
 	}
 
-	public void setTempWY(float[] tempWY) {
-		this.tempWY = tempWY;
-	}
-
 	public int[] getWy() {
 		return wy;
-	}
-
-	public void setWy(int[] wy) {
-		this.wy = wy;
 	}
 
 	public int[] getWybb() {
 		return wybb;
 	}
 
-	public void setWybb(int[] wybb) {
-		this.wybb = wybb;
-	}
-
 	public String[] getWybhlist() {
 		return wybhlist;
-	}
-
-	public void setWybhlist(String[] wybhlist) {
-		this.wybhlist = wybhlist;
 	}
 
 	public int[] getWydl() {
 		return wydl;
 	}
 
-	public void setWydl(int[] wydl) {
-		this.wydl = wydl;
-	}
-
 	public float[] getWyfxDat() {
 		return wyfxDat;
-	}
-
-	public void setWyfxDat(float[] wyfxDat) {
-		this.wyfxDat = wyfxDat;
 	}
 
 	public int[] getWygzbj() {
 		return wygzbj;
 	}
 
-	public void setWygzbj(int[] wygzbj) {
-		this.wygzbj = wygzbj;
-	}
-
 	public float[] getWyiniDat() {
 		return wyiniDat;
-	}
-
-	public void setWyiniDat(float[] wyiniDat) {
-		this.wyiniDat = wyiniDat;
 	}
 
 	public float[] getWyjy() {
@@ -859,24 +747,12 @@ public class ConstantUtils {
 		return wymedDat;
 	}
 
-	public void setWymedDat(float[] wymedDat) {
-		this.wymedDat = wymedDat;
-	}
-
 	public int[] getWyState() {
 		return wyState;
 	}
 
-	public void setWyState(int[] wyState) {
-		this.wyState = wyState;
-	}
-
 	public float[] getZeroWy() {
 		return zeroWy;
-	}
-
-	public void setZeroWy(float[] zeroWy) {
-		this.zeroWy = zeroWy;
 	}
 
 	public String getAeskey() {
@@ -885,10 +761,6 @@ public class ConstantUtils {
 
 	public void setAeskey(String aeskey) {
 		this.aeskey = aeskey;
-	}
-
-	public String getAtctrl() {
-		return atctrl;
 	}
 
 	public void setAtctrl(String atctrl) {
@@ -1167,10 +1039,6 @@ public class ConstantUtils {
 		this.bbSound = bbSound;
 	}
 
-	public boolean isBeforW() {
-		return beforW;
-	}
-
 	public void setBeforW(boolean beforW) {
 		this.beforW = beforW;
 	}
@@ -1197,10 +1065,6 @@ public class ConstantUtils {
 
 	public void setBj_bsb(float bj_bsb) {
 		this.bj_bsb = bj_bsb;
-	}
-
-	public float getBj_bxml() {
-		return bj_bxml;
 	}
 
 	public void setBj_bxml(float bj_bxml) {
@@ -1237,10 +1101,6 @@ public class ConstantUtils {
 
 	public void setBj_syzt(int bj_syzt) {
 		this.bj_syzt = bj_syzt;
-	}
-
-	public float getBj_txml() {
-		return bj_txml;
 	}
 
 	public void setBj_txml(float bj_txml) {
@@ -1373,10 +1233,6 @@ public class ConstantUtils {
 
 	public void setCaiYangCiShu(int caiYangCiShu) {
 		this.caiYangCiShu = caiYangCiShu;
-	}
-
-	public int getCeshiover() {
-		return ceshiover;
 	}
 
 	public void setCeshiover(int ceshiover) {
@@ -1903,10 +1759,6 @@ public class ConstantUtils {
 		this.jz_sl = jz_sl;
 	}
 
-	public boolean isJzbh() {
-		return jzbh;
-	}
-
 	public void setJzbh(boolean jzbh) {
 		this.jzbh = jzbh;
 	}
@@ -1979,10 +1831,6 @@ public class ConstantUtils {
 		return lxwyfxDat;
 	}
 
-	public void setLxwyfxDat(float lxwyfxDat) {
-		this.lxwyfxDat = lxwyfxDat;
-	}
-
 	public int getLxwygzbj() {
 		return lxwygzbj;
 	}
@@ -1995,16 +1843,8 @@ public class ConstantUtils {
 		return lxwyiniDat;
 	}
 
-	public void setLxwyiniDat(float lxwyiniDat) {
-		this.lxwyiniDat = lxwyiniDat;
-	}
-
 	public float getLxwymedDat() {
 		return lxwymedDat;
-	}
-
-	public void setLxwymedDat(float lxwymedDat) {
-		this.lxwymedDat = lxwymedDat;
 	}
 
 	public int getLxwyState() {
@@ -2075,10 +1915,6 @@ public class ConstantUtils {
 		return mgsb;
 	}
 
-	public void setMgsb(float mgsb) {
-		this.mgsb = mgsb;
-	}
-
 	public float getMkzj() {
 		return mkzj;
 	}
@@ -2109,10 +1945,6 @@ public class ConstantUtils {
 
 	public void setMotorStatus(byte motorStatus) {
 		this.motorStatus = motorStatus;
-	}
-
-	public boolean isNoeng() {
-		return noeng;
 	}
 
 	public void setNoeng(boolean noeng) {
@@ -2175,10 +2007,6 @@ public class ConstantUtils {
 		this.pwnum = pwnum;
 	}
 
-	public int getQdcd() {
-		return qdcd;
-	}
-
 	public void setQdcd(int qdcd) {
 		this.qdcd = qdcd;
 	}
@@ -2197,10 +2025,6 @@ public class ConstantUtils {
 
 	public void setQdjd(int qdjd) {
 		this.qdjd = qdjd;
-	}
-
-	public int getQdlx() {
-		return qdlx;
 	}
 
 	public void setQdlx(int qdlx) {
@@ -2235,10 +2059,6 @@ public class ConstantUtils {
 		return qjdxcbjz;
 	}
 
-	public void setQjdxcbjz(float qjdxcbjz) {
-		this.qjdxcbjz = qjdxcbjz;
-	}
-
 	public boolean isQlbool() {
 		return qlbool;
 	}
@@ -2263,16 +2083,8 @@ public class ConstantUtils {
 		this.qyztjcbz = qyztjcbz;
 	}
 
-	public boolean isRgqt() {
-		return rgqt;
-	}
-
 	public void setRgqt(boolean rgqt) {
 		this.rgqt = rgqt;
-	}
-
-	public int getRSSI() {
-		return RSSI;
 	}
 
 	public void setRSSI(int RSSI) {
@@ -2415,32 +2227,16 @@ public class ConstantUtils {
 		this.sdxy = sdxy;
 	}
 
-	public boolean isSenderr() {
-		return senderr;
-	}
-
 	public void setSenderr(boolean senderr) {
 		this.senderr = senderr;
-	}
-
-	public boolean isSendfirst() {
-		return sendfirst;
 	}
 
 	public void setSendfirst(boolean sendfirst) {
 		this.sendfirst = sendfirst;
 	}
 
-	public boolean isSendfj() {
-		return sendfj;
-	}
-
 	public void setSendfj(boolean sendfj) {
 		this.sendfj = sendfj;
-	}
-
-	public boolean isSending() {
-		return sending;
 	}
 
 	public void setSending(boolean sending) {
@@ -2545,10 +2341,6 @@ public class ConstantUtils {
 
 	public boolean isStopSelect() {
 		return stopSelect;
-	}
-
-	public void setStopSelect(boolean stopSelect) {
-		this.stopSelect = stopSelect;
 	}
 
 	public boolean isSyqlbool() {
@@ -2719,20 +2511,12 @@ public class ConstantUtils {
 		this.wRite0 = wRite0;
 	}
 
-	public boolean isWybh() {
-		return wybh;
-	}
-
 	public void setWybh(boolean wybh) {
 		this.wybh = wybh;
 	}
 
 	public int getWyByte() {
 		return wyByte;
-	}
-
-	public void setWyByte(int wyByte) {
-		this.wyByte = wyByte;
 	}
 
 	public float getWyftqc() {
@@ -2869,10 +2653,6 @@ public class ConstantUtils {
 
 	public void setXzcount(int xzcount) {
 		this.xzcount = xzcount;
-	}
-
-	public int getXzDialogSchedule() {
-		return xzDialogSchedule;
 	}
 
 	public void setXzDialogSchedule(int xzDialogSchedule) {
@@ -3021,10 +2801,6 @@ public class ConstantUtils {
 
 	public void setZjdlbfb(int zjdlbfb) {
 		this.zjdlbfb = zjdlbfb;
-	}
-
-	public int getZjjbbb() {
-		return zjjbbb;
 	}
 
 	public void setZjjbbb(int zjjbbb) {

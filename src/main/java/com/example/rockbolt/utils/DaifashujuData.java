@@ -44,10 +44,6 @@ public class DaifashujuData {
 		this.xuhao = xuhao;
 	}
 
-	public boolean isSend() {
-		return send;
-	}
-
 	public void setSend(boolean send) {
 		this.send = send;
 	}
