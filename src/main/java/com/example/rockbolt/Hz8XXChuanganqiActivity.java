@@ -1,7 +1,6 @@
 package com.example.rockbolt;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -10,21 +9,18 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.example.rockbolt.utils.CommonClass;
 import com.example.rockbolt.utils.ConstantUtils;
+import com.example.rockbolt.utils.SheBeiAdapter;
 import com.example.rockbolt.utils.SheBeiEntity;
 
 import java.text.SimpleDateFormat;
@@ -44,12 +40,10 @@ public class Hz8XXChuanganqiActivity extends Activity {
 /*===========================数据========================================*/
 
 	private ConstantUtils ctu;
-	private ArrayList<SheBeiEntity> lst_sb = new ArrayList<SheBeiEntity>();//所列的荷重传感器
-	private int xzindex = -1;//选中的传感器，-1 未选
 	private String[] hzbh = new String[8];//各路所用传感器的编号
 	private int[] hzlc = new int[8];//各路量程
 	private float[] hzxs = new float[8];//各路标定系数
-	private MyAdapter myadapter;
+	private SheBeiAdapter myadapter;//所列的荷重传感器和选中的传感器
 
 /*===========================控件========================================*/
 	private TextView tvTime;//时间
@@ -150,19 +144,12 @@ public class Hz8XXChuanganqiActivity extends Activity {
 		btnXzsb[6] = (Button)findViewById(R.id.btn_xzsb_hz7);
 		btnXzsb[7] = (Button)findViewById(R.id.btn_xzsb_hz8);
 
-		myadapter = new MyAdapter(this, R.layout.xuanzeshebeihead);
+		myadapter = new SheBeiAdapter(this, R.layout.xuanzeshebeihead, false);
 		listView.setAdapter(myadapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// 单选：点选中的行取消选择
-				if(xzindex == position) {
-					xzindex = -1;
-				}
-				else {
-					xzindex = position;
-				}
-				myadapter.notifyDataSetChanged();
+				myadapter.dianxuan(position);
 			}
 		});
 	}
@@ -272,82 +259,11 @@ public class Hz8XXChuanganqiActivity extends Activity {
 	 */
 	private void BindListView() {
 		String xzbh = "";
-		if(xzindex >= 0 && xzindex < lst_sb.size()) {
-			xzbh = lst_sb.get(xzindex).getYqbh();
+		SheBeiEntity xz = myadapter.getXzsb();
+		if(xz != null) {
+			xzbh = xz.getYqbh();
 		}
-		lst_sb = ctu.getMysqlsbxx().selectSbinfoAll("1");
-		xzindex = -1;
-		for(int i = 0; i < lst_sb.size(); i++) {
-			if(!xzbh.equals("") && lst_sb.get(i).getYqbh().equals(xzbh)) {
-				xzindex = i;
-				break;
-			}
-		}
-		myadapter.notifyDataSetChanged();
-	}
-
-	public class MyAdapter extends BaseAdapter {
-		LayoutInflater mInflater;
-		int id_row_layout;
-
-		class ViewHolder {
-			CheckBox chb_xz;
-			TextView txt_sbbh, txt_sbxh, txt_edcl_lc, txt_edyy_xs_lmd, txt_xsb, txt_xsa;
-			View view_xsb, view_xsa;
-		}
-
-		public MyAdapter(Context context, int layout) {
-			this.id_row_layout = layout;
-			this.mInflater = LayoutInflater.from(context);
-		}
-
-		@Override
-		public int getCount() {
-			return lst_sb.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return lst_sb.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parentView) {
-			ViewHolder holder;
-			if (convertView == null) {
-				convertView = mInflater.inflate(id_row_layout, null);
-				holder = new ViewHolder();
-				holder.chb_xz = (CheckBox) convertView.findViewById(R.id.chb_xz);
-				holder.txt_sbbh = (TextView) convertView.findViewById(R.id.txt_sbbh);
-				holder.txt_sbxh = (TextView) convertView.findViewById(R.id.txt_sbxh);
-				holder.txt_edcl_lc = (TextView) convertView.findViewById(R.id.txt_edcl_lc);
-				holder.txt_edyy_xs_lmd = (TextView) convertView.findViewById(R.id.txt_edyy_xs_lmd);
-				holder.txt_xsb = (TextView) convertView.findViewById(R.id.txt_xsb);
-				holder.txt_xsa = (TextView) convertView.findViewById(R.id.txt_xsa);
-				holder.view_xsb = convertView.findViewById(R.id.view_xsb);
-				holder.view_xsa = convertView.findViewById(R.id.view_xsa);
-				convertView.setTag(holder);
-			} else {
-				holder = (ViewHolder) convertView.getTag();
-			}
-			SheBeiEntity sb = lst_sb.get(position);
-			holder.chb_xz.setChecked(position == xzindex);
-			holder.txt_sbbh.setText(sb.getYqbh());
-			holder.txt_sbxh.setText(sb.getYqxh());
-			holder.txt_edcl_lc.setText(sb.getLc());
-			holder.txt_edyy_xs_lmd.setText(sb.getXs());
-			// 系数 a、b 只有千斤顶有
-			holder.txt_xsb.setVisibility(View.INVISIBLE);
-			holder.txt_xsa.setVisibility(View.INVISIBLE);
-			holder.view_xsb.setVisibility(View.INVISIBLE);
-			holder.view_xsa.setVisibility(View.INVISIBLE);
-			return convertView;
-		}
+		myadapter.setList(ctu.getMysqlsbxx().selectSbinfoAll("1"), xzbh);
 	}
 
 	Timer timer = new Timer();
@@ -519,7 +435,8 @@ public class Hz8XXChuanganqiActivity extends Activity {
 	 * 修改选中的荷重传感器
 	 */
 	public void xiugaiClick(View v){
-		if(xzindex < 0) {
+		SheBeiEntity sb = myadapter.getXzsb();
+		if(sb == null) {
 			txtText.setText("请先选择要修改的传感器！");
 			txtText.setTextColor(Color.RED);
 			return;
@@ -530,7 +447,7 @@ public class Hz8XXChuanganqiActivity extends Activity {
 		bundle.putString("mlh", "xgsb");
 		bundle.putInt("sblx", 1);
 		bundle.putInt("newsb", 0);
-		bundle.putSerializable("sb", lst_sb.get(xzindex));
+		bundle.putSerializable("sb", sb);
 		intent.putExtras(bundle);
 		startActivityForResult(intent, ctu.getCkqbh1_3() + 1);
 		overridePendingTransition(0, 0);
@@ -550,12 +467,12 @@ public class Hz8XXChuanganqiActivity extends Activity {
 		if(td < 0) {
 			return;
 		}
-		if(xzindex < 0) {
+		SheBeiEntity sb = myadapter.getXzsb();
+		if(sb == null) {
 			txtText.setText("请先在列表中选择传感器！");
 			txtText.setTextColor(Color.RED);
 			return;
 		}
-		SheBeiEntity sb = lst_sb.get(xzindex);
 		if(!CommonClass.isNumber(sb.getLc()) || !CommonClass.isNumber(sb.getXs())
 				|| Float.parseFloat(sb.getLc()) <= 0 || Float.parseFloat(sb.getXs()) <= 0) {
 			txtText.setText("所选传感器的量程或标定系数不正确，请修改！");

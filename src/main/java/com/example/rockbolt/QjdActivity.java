@@ -1,7 +1,6 @@
 package com.example.rockbolt;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -10,17 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -28,10 +23,10 @@ import android.widget.TextView;
 
 import com.example.rockbolt.utils.CommonClass;
 import com.example.rockbolt.utils.ConstantUtils;
+import com.example.rockbolt.utils.SheBeiAdapter;
 import com.example.rockbolt.utils.SheBeiEntity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -47,10 +42,8 @@ public class QjdActivity extends Activity {
 	private ConstantUtils ctu;
 	// 油压计算方式，依次为 Yljsfs 1、2、3：1、2 按线性系数 CgqXs 换算荷载（2 不计算油压），3 按回归方程
 	private String[] qjdjsfs = {"线性","折线","表格"};
-	private ArrayList<SheBeiEntity> lst_sb = new ArrayList<SheBeiEntity>();//所列的千斤顶
-	private int xzindex = -1;//选中的千斤顶，-1 未选
 	private SheBeiEntity qjdxy = new SheBeiEntity();//通道现用的千斤顶
-	private MyAdapter myadapter;
+	private SheBeiAdapter myadapter;//所列的千斤顶和选中的千斤顶
 
 /*===========================控件========================================*/
 	private TextView tvTime;//时间
@@ -135,19 +128,12 @@ public class QjdActivity extends Activity {
 			}
 		});
 
-		myadapter = new MyAdapter(this, R.layout.xuanzeshebeihead);
+		myadapter = new SheBeiAdapter(this, R.layout.xuanzeshebeihead, true);
 		listView.setAdapter(myadapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// 单选：点选中的行取消选择
-				if(xzindex == position) {
-					xzindex = -1;
-				}
-				else {
-					xzindex = position;
-				}
-				myadapter.notifyDataSetChanged();
+				myadapter.dianxuan(position);
 				showxx();
 			}
 		});
@@ -256,18 +242,11 @@ public class QjdActivity extends Activity {
 	 */
 	private void BindListView() {
 		String xzbh = qjdxy.getYqbh();
-		if(xzindex >= 0 && xzindex < lst_sb.size()) {
-			xzbh = lst_sb.get(xzindex).getYqbh();
+		SheBeiEntity xz = myadapter.getXzsb();
+		if(xz != null) {
+			xzbh = xz.getYqbh();
 		}
-		lst_sb = ctu.getMysqlsbxx().selectSbinfoAll("2");
-		xzindex = -1;
-		for(int i = 0; i < lst_sb.size(); i++) {
-			if(!xzbh.equals("") && lst_sb.get(i).getYqbh().equals(xzbh)) {
-				xzindex = i;
-				break;
-			}
-		}
-		myadapter.notifyDataSetChanged();
+		myadapter.setList(ctu.getMysqlsbxx().selectSbinfoAll("2"), xzbh);
 		showxx();
 	}
 
@@ -275,9 +254,9 @@ public class QjdActivity extends Activity {
 	 * 显示选中（没有时为通道现用）千斤顶的参数和回归方程
 	 */
 	private void showxx() {
-		SheBeiEntity qjd = qjdxy;
-		if(xzindex >= 0) {
-			qjd = lst_sb.get(xzindex);
+		SheBeiEntity qjd = myadapter.getXzsb();
+		if(qjd == null) {
+			qjd = qjdxy;
 		}
 		edtQjdbh.setText(qjd.getYqbh());
 		edtQjdxh.setText(qjd.getYqxh());
@@ -341,64 +320,6 @@ public class QjdActivity extends Activity {
 			ctu.setCgqXs(1200 * ctu.getCgqlmd() / ctu.getCgqlc() / (k * n));
 		}
 		return "";
-	}
-
-	public class MyAdapter extends BaseAdapter {
-		LayoutInflater mInflater;
-		int id_row_layout;
-
-		class ViewHolder {
-			CheckBox chb_xz;
-			TextView txt_sbbh, txt_sbxh, txt_edcl_lc, txt_edyy_xs_lmd, txt_xsb, txt_xsa;
-		}
-
-		public MyAdapter(Context context, int layout) {
-			this.id_row_layout = layout;
-			this.mInflater = LayoutInflater.from(context);
-		}
-
-		@Override
-		public int getCount() {
-			return lst_sb.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return lst_sb.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parentView) {
-			ViewHolder holder;
-			if (convertView == null) {
-				convertView = mInflater.inflate(id_row_layout, null);
-				holder = new ViewHolder();
-				holder.chb_xz = (CheckBox) convertView.findViewById(R.id.chb_xz);
-				holder.txt_sbbh = (TextView) convertView.findViewById(R.id.txt_sbbh);
-				holder.txt_sbxh = (TextView) convertView.findViewById(R.id.txt_sbxh);
-				holder.txt_edcl_lc = (TextView) convertView.findViewById(R.id.txt_edcl_lc);
-				holder.txt_edyy_xs_lmd = (TextView) convertView.findViewById(R.id.txt_edyy_xs_lmd);
-				holder.txt_xsb = (TextView) convertView.findViewById(R.id.txt_xsb);
-				holder.txt_xsa = (TextView) convertView.findViewById(R.id.txt_xsa);
-				convertView.setTag(holder);
-			} else {
-				holder = (ViewHolder) convertView.getTag();
-			}
-			SheBeiEntity sb = lst_sb.get(position);
-			holder.chb_xz.setChecked(position == xzindex);
-			holder.txt_sbbh.setText(sb.getYqbh());
-			holder.txt_sbxh.setText(sb.getYqxh());
-			holder.txt_edcl_lc.setText(sb.getLc());
-			holder.txt_edyy_xs_lmd.setText(sb.getXs());
-			holder.txt_xsb.setText(sb.getB());
-			holder.txt_xsa.setText(sb.getA());
-			return convertView;
-		}
 	}
 
 	Timer timer = new Timer();
@@ -572,7 +493,8 @@ public class QjdActivity extends Activity {
 	 * 修改选中的千斤顶
 	 */
 	public void xiugaiClick(View v){
-		if(xzindex < 0) {
+		SheBeiEntity sb = myadapter.getXzsb();
+		if(sb == null) {
 			txtText.setText("请先选择要修改的千斤顶！");
 			txtText.setTextColor(Color.RED);
 			return;
@@ -583,7 +505,7 @@ public class QjdActivity extends Activity {
 		bundle.putString("mlh", "xgqjd");
 		bundle.putInt("sblx", 2);
 		bundle.putInt("newsb", 0);
-		bundle.putSerializable("sb", lst_sb.get(xzindex));
+		bundle.putSerializable("sb", sb);
 		intent.putExtras(bundle);
 		startActivityForResult(intent, ctu.getCkqbh1_3() + 1);
 		overridePendingTransition(0, 0);
@@ -599,9 +521,9 @@ public class QjdActivity extends Activity {
 			txtText.setTextColor(Color.RED);
 			return;
 		}
-		SheBeiEntity qjd = qjdxy;
-		if(xzindex >= 0) {
-			qjd = lst_sb.get(xzindex);
+		SheBeiEntity qjd = myadapter.getXzsb();
+		if(qjd == null) {
+			qjd = qjdxy;
 		}
 		if(qjd.getYqbh().equals("")) {
 			txtText.setText("请选择千斤顶！");

@@ -56,6 +56,10 @@ public class AppHarness {
 		toApp = pty.getOutputStream();
 		String path = new BufferedReader(new InputStreamReader(fromApp)).readLine();
 		System.setProperty("rockbolt.serial", path);
+		if (System.getProperty("rockbolt.server") == null) {
+			// the app's connections stay on this machine (nothing listens there unless a test starts the server stand-in)
+			System.setProperty("rockbolt.server", "127.0.0.1:9");
+		}
 		controller = Robolectric.buildActivity(launcherActivity(), launcherIntent()).setup();
 		main = (MainActivity) controller.get();
 		return this;
