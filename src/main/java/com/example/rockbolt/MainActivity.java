@@ -3593,6 +3593,11 @@ public class MainActivity extends Activity {
 				ShowView();
 				BaoJing();
 				ShowInfo(ctu);
+				//手动锁屏：锁屏参数界面降低了Par[0]的iniDelay1
+				if (CommonClass.Par[0].getIniDelay1() < 0) {
+					CommonClass.Par[0].setIniDelay1(0);
+					suoping();
+				}
 				break;
 			}
 		}
@@ -3715,14 +3720,21 @@ public class MainActivity extends Activity {
 	private BroadcastReceiver ScreenLockIntentReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()) && ctu.isScreenLock()
-					&& !ctu.getScreenLockPwd().equals("")) {
-				Intent lockintent = new Intent(MainActivity.this, LockScreenActivity.class);
-				startActivity(lockintent);
-				overridePendingTransition(0, 0);
+			if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
+				suoping();
 			}
 		}
 	};
+
+	//锁屏已打开且设置了密码就进入锁屏界面；已在运行的锁屏界面连同它的尝试次数沿用
+	private void suoping() {
+		if (ctu.isScreenLock() && !ctu.getScreenLockPwd().equals("")) {
+			Intent lockintent = new Intent(MainActivity.this, LockScreenActivity.class);
+			lockintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(lockintent);
+			overridePendingTransition(0, 0);
+		}
+	}
 
 	//手机信号改变
 	PhoneStateListener myPhoneStateListener = new PhoneStateListener() {

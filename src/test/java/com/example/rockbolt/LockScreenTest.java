@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 /** Issue 14: the screen lock and the hidden service screen, reached as the app reaches them. */
@@ -99,7 +100,16 @@ public class LockScreenTest {
 	@Test
 	public void keypadUnlocksWithTheRightPasswordAndLocksUpPastTheLimit() {
 		setLock(true, "111111");
-		Activity lock = Robolectric.buildActivity(LockScreenActivity.class, screenOn()).setup().get();
+		Activity unlocked = Robolectric.buildActivity(LockScreenActivity.class, screenOn()).setup().get();
+		press(unlocked, "111111");
+		assertTrue(unlocked.isFinishing());
+		Activity byField = Robolectric.buildActivity(LockScreenActivity.class, screenOn()).setup().get();
+		((EditText) byField.findViewById(R.id.edtScreenLock)).setText("111111");
+		assertTrue(byField.isFinishing());
+
+		ActivityController<LockScreenActivity> locked = Robolectric.buildActivity(LockScreenActivity.class,
+				screenOn()).setup();
+		Activity lock = locked.get();
 		TextView message = (TextView) lock.findViewById(R.id.textView1);
 		for (int tries = 4; tries > 0; tries--) {
 			press(lock, "222222");
@@ -110,12 +120,31 @@ public class LockScreenTest {
 		assertFalse(lock.findViewById(R.id.button1).isEnabled());
 		assertFalse(lock.isFinishing());
 
-		Activity again = Robolectric.buildActivity(LockScreenActivity.class, screenOn()).setup().get();
-		press(again, "111111");
-		assertTrue(again.isFinishing());
-		Activity byField = Robolectric.buildActivity(LockScreenActivity.class, screenOn()).setup().get();
-		((EditText) byField.findViewById(R.id.edtScreenLock)).setText("111111");
-		assertTrue(byField.isFinishing());
+		// Screen off and on: the running lock screen is brought back, with its count, not a new one.
+		Intent again = screenOn();
+		int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+		assertEquals(reuse, again.getFlags() & reuse);
+		locked.newIntent(again);
+		assertFalse(lock.findViewById(R.id.button1).isEnabled());
+		press(lock, "111111");
+		((EditText) lock.findViewById(R.id.edtScreenLock)).setText("111111");
+		assertEquals("密码错误，超过最大尝试次数", message.getText().toString());
+		assertFalse(lock.isFinishing());
+	}
+
+	@Test
+	public void manualLockOpensTheLockScreenOnTheNextTickWhileTheLockIsOn() {
+		Activity dialog = setLock(true, "135790");
+		dialog.findViewById(R.id.btnScreenLock).performClick();
+		app.tick();
+		Intent lock = shadowOf(app.main).getNextStartedActivity();
+		assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
+
+		// Pressed, then the lock switched off before the tick: no lock screen.
+		dialog.findViewById(R.id.btnScreenLock).performClick();
+		dialog.findViewById(R.id.swtScreenLock).performClick();
+		app.tick();
+		assertNull(shadowOf(app.main).getNextStartedActivity());
 	}
 
 	private void press(Activity lock, String digits) {
