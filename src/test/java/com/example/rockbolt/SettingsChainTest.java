@@ -171,10 +171,12 @@ public class SettingsChainTest {
 
 	@Test
 	public void rockTypeGoesThroughPointSketch() throws Exception {
-		// A model 13 instrument (rock and direct-shear tests); no frame this code reads reports
-		// model 13, so the test sets it as the instrument's model.
-		CommonClass.Par[0].setYqxh(13);
+		// A two-channel host (model 13: rock and direct-shear tests) that the multi-channel frame
+		// leaves to the app.
+		model13();
 		CanshushezhiActivity cs = dataSettings();
+		assertEquals("垂直", text(cs, R.id.tvckqh));
+		assertEquals("岩体变形承压板法试验", selected(cs, R.id.spsylx));
 		assertEquals(6, ((Spinner) cs.findViewById(R.id.spsylx)).getCount());
 		select(cs, R.id.spsylx, "岩体直剪试验");
 		assertEquals(View.GONE, cs.findViewById(R.id.lwtbh).getVisibility());
@@ -197,7 +199,7 @@ public class SettingsChainTest {
 		assertEquals("最大荷载(MPa)", text(kz, R.id.tvzdhz));
 
 		restart();
-		CommonClass.Par[0].setYqxh(13);
+		model13();
 		cs = dataSettings();
 		assertEquals("岩体直剪试验", selected(cs, R.id.spsylx));
 		assertEquals("Z1", text(cs, R.id.edtcdbh));
@@ -886,6 +888,24 @@ public class SettingsChainTest {
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	// A multi-channel frame whose host leaves the model open (byte 3 above 0, bit 0x80 of byte 4
+	// set), then the three ticks after which the app settles the model.
+	private void model13() throws Exception {
+		// Ticks come from the test only, so the frame is in before the third.
+		app.main.timer.cancel();
+		byte[] f = new byte[231];
+		f[0] = (byte) 0xAA;
+		f[1] = (byte) 227;
+		f[3] = 1;
+		f[4] = (byte) 0x80;
+		f[7] = 80;// host battery %
+		f[230] = (byte) (0xAA + 227 + 1 + 0x80 + 80);
+		app.feed(f);
+		for (int i = 0; i < 3; i++) {
+			app.tick();
+		}
 	}
 
 	// MainActivity stopped and started again, as after a restart of the app.

@@ -664,11 +664,11 @@ public class CommonClass {
 	}
 
 	/**
-	 * 修正仪器型号：三通道主机由数据帧定为 12/13，其余未定型号的按单通道 10
+	 * 修正仪器型号：三通道帧未定型号的（Bjctr1 为 2）按两通道主机 13，其余未定型号的按单通道 10
 	 */
 	public static void iniChangeYqxh(ConstantUtils ctu) {
 		if (ctu.getYqxh() < 10 || ctu.getYqxh() > 13) {
-			ctu.setYqxh(10);
+			ctu.setYqxh(ctu.getBjctr1() == 2 ? 13 : 10);
 		}
 	}
 
