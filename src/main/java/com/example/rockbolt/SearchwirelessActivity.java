@@ -540,10 +540,13 @@ public class SearchwirelessActivity extends Activity {
 		getXdctu().setS_xd(spxdh.getSelectedItemPosition());
 		ctu.setCkqtd(swtCkqtd.isChecked());
 		ctu.setWyType(spWytype.getSelectedItemPosition() + 1);
+		int wyByte = 0;
 		for(int i = 0; i < 8; i++) {
 			ctu.getWy()[i] = swtWytd[i].isChecked() ? 1 : 0;
 			ctu.getWybhlist()[i] = txtXzsbWy[i].getText().toString();
+			if (ctu.getWy()[i] == 1) wyByte |= 1 << i;
 		}
+		ctu.setWyByte(wyByte);
 		ctu.setLxwytd(swtLxwytd.isChecked() ? 1 : 0);
 		ctu.setLxwybh(lxwybh);
 		WriteFile();

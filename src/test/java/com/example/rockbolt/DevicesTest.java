@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -176,6 +177,40 @@ public class DevicesTest {
 		}
 		h.tick();
 		assertEquals("still on after a restart", "1.234", shown(h.main, R.id.txtWy2));
+	}
+
+	@Test
+	public void gaugesSwitchedOnAtTheLinkScreenAreCarriedInTheDataReply() throws Exception {
+		h = new AppHarness().start();
+		h.main.csszClick(null);
+		SearchwirelessActivity sw = next(h.main, SearchwirelessActivity.class);
+		text(sw, R.id.edtCkqbh, QDBH);
+		click(sw, R.id.btn_xzsb_wy1);
+		chooseItem(0);
+		XuanzeshebeiNew xs = nextForResult(sw, XuanzeshebeiNew.class);
+		text(xs, R.id.edtSbbh, "654321");
+		click(xs, R.id.btnOk);
+		returnTo(sw, xs);
+		click(sw, R.id.btn_xzsb_wy1);
+		chooseItem(0);
+		click(sw, R.id.btn_xzsb_wy3);
+		chooseItem(0);
+		click(sw, R.id.btnOk);
+		next(sw, YoubengcanshuActivity.class);
+		assertEquals("gauges 1 and 3", 0x05, dataReply()[1]);
+
+		h.stop();
+		h = new AppHarness().start();
+		assertEquals("still after a restart", 0x05, dataReply()[1]);
+	}
+
+	/** The app's 22-byte answer to a single-channel data frame. */
+	private byte[] dataReply() throws Exception {
+		h.written(300);
+		h.feed(MainActivityTest.danlu(0));
+		byte[] out = h.written(500);
+		assertTrue("a reply frame", out.length >= 22);
+		return Arrays.copyOfRange(out, out.length - 22, out.length);
 	}
 
 	// ---- pump ----

@@ -207,7 +207,7 @@ public class MainActivityTest {
 
 	// Single-channel device frame: header 0xAA, load in bytes 1-2, gauges from byte 5, the front
 	// end's number in bytes 23-25, checksum in byte 31.
-	private static byte[] danlu(int hz, int... wy) {
+	static byte[] danlu(int hz, int... wy) {
 		byte[] b = new byte[32];
 		b[0] = (byte) 0xAA;
 		le(b, 1, hz);

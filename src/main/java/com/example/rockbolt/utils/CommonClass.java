@@ -542,10 +542,13 @@ public class CommonClass {
 		ctu.setWyType(readInt(db, tb, "wytype", ctu.getWyType()));
 		float[] wy = strtofloatgroup(db.readConfig(tb, "wy", ""));
 		String[] wybh = db.readConfig(tb, "wybhlist", "").split(",", -1);
+		int wyByte = 0;
 		for (int i = 0; i < 8; i++) {
 			if (i < wy.length) ctu.getWy()[i] = (int) wy[i];
 			if (i < wybh.length) ctu.getWybhlist()[i] = wybh[i];
+			if (ctu.getWy()[i] == 1) wyByte |= 1 << i;
 		}
+		ctu.setWyByte(wyByte);
 		ctu.setLxwytd(readInt(db, tb, "lxwytd", ctu.getLxwytd()));
 		ctu.setLxwybh(db.readConfig(tb, "lxwybh", ctu.getLxwybh()));
 		ctu.setCgqXs(readFloat(db, tb, "cgqxs", ctu.getCgqXs()));

@@ -2519,6 +2519,10 @@ public class ConstantUtils {
 		return wyByte;
 	}
 
+	public void setWyByte(int wyByte) {
+		this.wyByte = wyByte;
+	}
+
 	public float getWyftqc() {
 		return wyftqc;
 	}
