@@ -1922,6 +1922,8 @@ public class CanshushezhiActivity extends Activity {
 							}
 						}
 					} else if (yc.getYqms().equals("jswx")) {
+						lbluetouth.setVisibility(View.GONE);
+						vbluetouth.setVisibility(View.GONE);
 						spmfzsc.setSelection(1);
 						spmfzsc.setEnabled(false);
 					} else {
