@@ -82,8 +82,8 @@ public class CedianshiyiActivity extends Activity {
 		loadpzwj();
 		
 		
-		// The first tick comes after 1 ms and then every second after that. The timer is never
-		// cancelled here, so it keeps posting messages after finish().
+		// The first tick comes after 1 ms and then every second after that. The timer is
+		// cancelled in onDestroy, so it stops posting messages once the screen is destroyed.
 		timer.schedule(task, 1, 1000);
 
 
@@ -326,6 +326,13 @@ public class CedianshiyiActivity extends Activity {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler.removeMessages(1);
+		super.onDestroy();
 	}
 	
 
