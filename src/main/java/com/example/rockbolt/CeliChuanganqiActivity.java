@@ -338,7 +338,9 @@ public class CeliChuanganqiActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
