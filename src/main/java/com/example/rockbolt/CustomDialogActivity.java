@@ -244,9 +244,16 @@ public class CustomDialogActivity extends Activity {
 
 
 	private void btnokClick() {			
-		if(mlh.equals("jzts")) {  //加载提示
-			// Advances to the next load step before reading its target load. The get() throws if
-			// mgjbnum moves past the end of the list.
+		if((mlh.equals("jzts")||mlh.equals("xzts"))&&ctu.getMgjbnum()+1>=ctu.getLst_mg().size()) {  //最后一个点时结束试验并明教
+			CommonClass.JieShuShiYan(ctu);   //结束试验
+			CommonClass.MingJiao(ctu,2, CustomDialogActivity.this);  //明教
+			if(mlh.equals("xzts")&&CommonClass.Par[0].getXzDialogOrder().size()>0) {
+				CommonClass.Par[0].getXzDialogOrder().remove(CommonClass.Par[0].getXzDialogOrder().size()-1);
+				CommonClass.Par[0].setXzDialogSchedule(1);
+			}
+		}else if(mlh.equals("jzts")) {  //加载提示
+			// Advances to the next load step before reading its target load. The last step is
+			// handled above, so the get() stays within the list.
 			ctu.setMgjbnum(ctu.getMgjbnum()+1);
 			float inihz=((Mglistinfo) ctu.getLst_mg().get(ctu.getMgjbnum())).getKzhz(); //获取荷载值
 			// Rounds to hundredths before comparing, e.g. 1.234 becomes 123, so float noise cannot
