@@ -215,9 +215,11 @@ public class GuifankuNewActivity extends Activity {
 		edtX_hl_sjjg.setHint("");edtX_hl_whsj.setHint("");edtX_hl_pwsj.setHint("");edtX_hl_wdwy.setHint("");edtX_hl_pwcs.setHint("");
 		
 		spK_fjs_show.setEnabled(false);spK_kztzz_show.setEnabled(false);spK_wylx.setEnabled(false);
-		spJ_fzd_pwlx.setEnabled(false);spJ_fzd_sjtzz_pwlx.setEnabled(false);spJ_tzz_sjtzz_pwlx.setEnabled(false);spJ_tzz_pwlx.setEnabled(false);spJ_tzz_sjtzz_pwlx.setEnabled(false);
+		spJ_cs_pwlx.setEnabled(false);spJ_cs_sjtzz_pwlx.setEnabled(false);
+		spJ_fzd_pwlx.setEnabled(false);spJ_fzd_sjtzz_pwlx.setEnabled(false);spJ_tzz_pwlx.setEnabled(false);spJ_tzz_sjtzz_pwlx.setEnabled(false);
 		spJ_zd_pwlx.setEnabled(false);spJ_zd_sjtzz_pwlx.setEnabled(false);spX_fl_pwlx.setEnabled(false);spX_hl_pwlx.setEnabled(false);
 		
+		spJ_cs_pwjc.setEnabled(false);spJ_cs_sjtzz_pwjc.setEnabled(false);
 		spJ_fzd_pwjc.setEnabled(false);spJ_fzd_sjtzz_pwjc.setEnabled(false);spJ_tzz_pwjc.setEnabled(false);spJ_tzz_sjtzz_pwjc.setEnabled(false);
 		spJ_zd_pwjc.setEnabled(false);spJ_zd_sjtzz_pwjc.setEnabled(false);spX_fl_pwjc.setEnabled(false);spX_hl_pwjc.setEnabled(false);
 	}
