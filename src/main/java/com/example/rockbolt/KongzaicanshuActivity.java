@@ -2228,8 +2228,9 @@ public class KongzaicanshuActivity extends Activity {
 					ctu.setSdjl(true);
 				}	
 				//在当前循环中按新控载值重新定位当前级
-				int xhcsTemp = ctu.getLst_mg().get(ctu.getMgjbnum()).getXunhuancishu();
-				for (int i  = 0; i < ctu.getLst_mg().size(); i++) {
+				boolean inQueue = ctu.getMgjbnum() >= 0 && ctu.getMgjbnum() < ctu.getLst_mg().size();
+				int xhcsTemp = inQueue ? ctu.getLst_mg().get(ctu.getMgjbnum()).getXunhuancishu() : 0;
+				for (int i  = 0; inQueue && i < ctu.getLst_mg().size(); i++) {
 					if (ctu.getLst_mg().get(i).getXunhuancishu() == xhcsTemp) {
 						int kzScaled = (int)(ctu.getLst_mg().get(i).getKzhz() * 100 + 0.5f);
 						// Every step in the current cycle that the new load reaches overwrites

@@ -650,6 +650,60 @@ public class SettingsChainTest {
 
 	@Test
 	public void standardOnlyViewedWhileTestRuns() throws Exception {
+		ShiyankongzhiActivity sk = runningTest();
+		click(sk, R.id.btnSjsz);
+		CanshushezhiActivity cs = open(CanshushezhiActivity.class);
+		assertEquals("确定", text(cs, R.id.btnOk));
+		click(cs, R.id.btnOk);
+		assertEquals("参数保存成功！", text(cs, R.id.txtText));
+		click(cs, R.id.btnGfxz);
+		GuifanxuanzeActivity gx = open(GuifanxuanzeActivity.class);
+		assertEquals("试验进行中，规范不能更改，只能查看！", text(gx, R.id.txtText));
+		assertFalse(gx.findViewById(R.id.btnxinjian).isEnabled());
+		chooseStandard(gx, 0);
+		assertEquals("查看", text(gx, R.id.btnxiugai));
+		click(gx, R.id.btnxiugai);
+		GuifankuNewActivity gn = open(GuifankuNewActivity.class);
+		assertEquals("查看规范", text(gn, R.id.tvtitle));
+		assertEquals("压板默认规范", text(gn, R.id.edtGfmc));
+		assertFalse(gn.findViewById(R.id.btnOk).isEnabled());
+	}
+
+	@Test
+	public void controlLoadSavedWhileTestRunsPastTheEndOfAShorterQueue() throws Exception {
+		ShiyankongzhiActivity sk = runningTest();
+		// The test has reached the peak, the ninth step.
+		CommonClass.Par[0].setMgjbnum(8);
+		click(sk, R.id.btnSjsz);
+		CanshushezhiActivity cs = open(CanshushezhiActivity.class);
+		click(cs, R.id.btnKzcs);
+		KongzaicanshuActivity kz = open(KongzaicanshuActivity.class);
+		click(kz, R.id.chcjzzdy);
+		CustomDialogActivity dlg = open(CustomDialogActivity.class);
+		click(dlg, R.id.btnok);
+		answer(kz, dlg);
+		// Only the first step is left.
+		ListView lv = (ListView) kz.findViewById(R.id.listView);
+		int[] cells = { R.id.edt_kzxq2, R.id.edt_kzxq3, R.id.edt_kzxq4, R.id.edt_kzxq5, R.id.edt_kzxq6 };
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View r = row(kz, i);
+			for (int c = 0; c < cells.length; c++) {
+				((EditText) r.findViewById(cells[c])).setText("");
+			}
+			if (i > 0) {
+				((EditText) r.findViewById(R.id.edt_kzxq1)).setText("");
+			}
+		}
+		click(kz, R.id.btnOk);
+		assertEquals("200|", queue(kz));
+		assertEquals("参数保存成功！", text(kz, R.id.txtText));
+	}
+
+	// ---------------------------------------------------------------- the chain's steps
+
+	// Values saved through to the test screen, and a test started there with the front end
+	// 123456 linked.
+	private ShiyankongzhiActivity runningTest() throws Exception {
 		XitongActivity xt = systemScreen();
 		systemValues(xt);
 		click(xt, R.id.btnOk);
@@ -669,26 +723,8 @@ public class SettingsChainTest {
 		click(dlg, R.id.btncancel);
 		answer(sk, dlg);
 		assertTrue(ctu.isProbeginer());
-
-		click(sk, R.id.btnSjsz);
-		CanshushezhiActivity cs = open(CanshushezhiActivity.class);
-		assertEquals("确定", text(cs, R.id.btnOk));
-		click(cs, R.id.btnOk);
-		assertEquals("参数保存成功！", text(cs, R.id.txtText));
-		click(cs, R.id.btnGfxz);
-		GuifanxuanzeActivity gx = open(GuifanxuanzeActivity.class);
-		assertEquals("试验进行中，规范不能更改，只能查看！", text(gx, R.id.txtText));
-		assertFalse(gx.findViewById(R.id.btnxinjian).isEnabled());
-		chooseStandard(gx, 0);
-		assertEquals("查看", text(gx, R.id.btnxiugai));
-		click(gx, R.id.btnxiugai);
-		GuifankuNewActivity gn = open(GuifankuNewActivity.class);
-		assertEquals("查看规范", text(gn, R.id.tvtitle));
-		assertEquals("压板默认规范", text(gn, R.id.edtGfmc));
-		assertFalse(gn.findViewById(R.id.btnOk).isEnabled());
+		return sk;
 	}
-
-	// ---------------------------------------------------------------- the chain's steps
 
 	private CanshushezhiActivity dataSettings() {
 		app.main.findViewById(R.id.btnSjsz).performClick();
