@@ -413,7 +413,9 @@ public class QianduanShezhiActivity extends Activity {
 		        	    	}
 		            		
 		            		FileInputStream input = new FileInputStream(temp);     // 读
+		            		try {
 		            		FileOutputStream output = new FileOutputStream(newPathfile);   //写 // 如果目标文件存在，会被覆盖掉。
+		            		try {
 		            		FileDescriptor fd = output.getFD();    // 注：这里是用FileDescripter来同步到“目标文件到实际存储器”
 		          	    
 		            		byte[] b = new byte[1024];
@@ -427,8 +429,12 @@ public class QianduanShezhiActivity extends Activity {
 		            		// Syncing before close makes sure the data has reached the USB drive
 		            		// before the user pulls it out.
 		            		fd.sync();
+		            		} finally {
 		            		output.close();
+		            		}
+		            		} finally {
 		            		input.close();
+		            		}
 		                 }
 		            	
 		            	if (temp.isDirectory()) {//如果是子文件夹
