@@ -443,15 +443,21 @@ public class ShiyanwenjianActivity extends Activity {
 			File tmpFile = new File(oldPath);
 			if (tmpFile.isFile()) {
 				FileInputStream inStream = new FileInputStream(oldPath);
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1024];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					fs.write(buffer, 0, byteread);
+				try {
+					FileOutputStream fs = new FileOutputStream(newPath);
+					try {
+						byte[] buffer = new byte[1024];
+						while ((byteread = inStream.read(buffer)) != -1) {
+							fs.write(buffer, 0, byteread);
+						}
+						fs.getFD().sync();
+					} finally {
+						fs.close();
+					}
+					ret = true;
+				} finally {
+					inStream.close();
 				}
-				fs.getFD().sync();
-				fs.close();
-				inStream.close();
-				ret = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
