@@ -203,6 +203,7 @@ public class XitongActivity extends Activity {
 
 		// The number dialog opens only when the switch is turned on; the on/off state itself is
 		// saved only by okClick.
+		swtBjdxts.setChecked(ctu.getBjdxts() == 1);
 		swtBjdxts.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
@@ -660,6 +661,7 @@ public class XitongActivity extends Activity {
 		String zdcj = edtZdcj.getText().toString().trim();
 		String bjycj = edtBjycj.getText().toString().trim();
 		String wybj = edtWybj.getText().toString().trim();
+		int oldWokTime = ctu.getWokTime();
 		ctu.setWokTime(Integer.parseInt(jzbhtime));
 		ctu.setWyLim(Float.parseFloat(zdcj));
 		ctu.setBjycj(Float.parseFloat(bjycj));
@@ -712,10 +714,9 @@ public class XitongActivity extends Activity {
 			ctu.setBjtsy(2);
 		}
 
-		// Runs after setWokTime, so getWokTime() already equals the parsed jzbhtime and the two
-		// terms cancel; Ybqtdjs is written back unchanged.
+		// Adjusts Ybqtdjs by the change from the loading protection time held before setWokTime.
 		ctu.setYbqtdjs(ctu.getYbqtdjs() + Integer.parseInt(jzbhtime)
-				- ctu.getWokTime());
+				- oldWokTime);
 
 		ctu.setBjdxts(swtBjdxts.isChecked() ? 1 : 0);
 
@@ -866,9 +867,8 @@ public class XitongActivity extends Activity {
 			if (bundle.getString("mlh", "").equals("bjdxts")) {
 				if (resultCode == RESULT_OK) {
 					String content = bundle.getString("content", "");
-					// The length is checked before trimming, so spaces count toward the 11
-					// characters; only the length is tested, not the digits.
-					if (content.length() != 11) {
+					// The trimmed entry must be exactly 11 digits.
+					if (!content.trim().matches("\\d{11}")) {
 						txtText.setText("当前输入有误，接收报警短信的手机号必须是11位数字");
 						txtText.setTextColor(Color.RED);
 						return;

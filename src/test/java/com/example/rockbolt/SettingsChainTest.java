@@ -598,7 +598,8 @@ public class SettingsChainTest {
 		restart();
 		xt = systemScreenAgain();
 		assertTrue(checked(xt, R.id.swtbjdxts));
-		drain();
+		// Reopened with the switch on, the screen asks for no number.
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		// Switched on again, the dialog offers the saved number.
 		setChecked(xt, R.id.swtbjdxts, false);
 		setChecked(xt, R.id.swtbjdxts, true);
