@@ -88,9 +88,16 @@ public class YoubengcanshuActivity extends Activity {
         ctu = CommonClass.Par[CommonClass.Parcurctr];
         loadkj();//加载控件
         loadpzwj();
-        // The first tick comes after 1 ms, then one every second. The timer is never cancelled
-        // here, so the handler keeps posting after finish().
+        // The first tick comes after 1 ms, then one every second. The timer is cancelled in
+        // onDestroy.
         timer.schedule(task, 1, 1000);//定时
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeMessages(1);
+        super.onDestroy();
     }
 	
 	/**
