@@ -76,6 +76,8 @@ public class YuanchengActivity extends Activity
    	
    	private short copyfile = 0;		//0-无拷贝文件;1-导出拷贝;2-导入拷贝
    	
+   	private boolean copyok = false;	//最近一次拷贝是否完成
+   	
    	private short newsb = 0;        	//1:新建;0:修改;2:查看
    	
    	private String mlh = "";
@@ -131,13 +133,13 @@ public class YuanchengActivity extends Activity
     				if (copyfile == 1)
     				{
     		        	// copyToUsbFolders takes (destination, source): export writes the local
-    		        	// file to the USB stick. The copy repeats every tick until the target
-    		        	// exists with nonzero length or count reaches 10.
+    		        	// file to the USB stick. The copy repeats every tick until it completes with
+    		        	// the target at nonzero length, or count reaches 10.
     		        	copyToUsbFolders(CommonClass.getUSBPath(YuanchengActivity.this) + "ycinfo.db", 
     		        			    CommonClass.GetNFilepath(9) + "ycinfo.db");
     				
     		        	File ss = new File(CommonClass.getUSBPath(YuanchengActivity.this) + "ycinfo.db");
-	 		    		if (ss.exists() && ss.isFile() && (ss.length() > 0))  //判断U盘是否存在该文件
+	 		    		if (copyok && ss.exists() && ss.isFile() && (ss.length() > 0))  //判断U盘是否存在该文件
 	 		    		{
 	 		    			copyfile = 0;
 	 		    			txtText.setText("地址文件导出成功！");
@@ -161,7 +163,7 @@ public class YuanchengActivity extends Activity
 	                			CommonClass.getUSBPath(YuanchengActivity.this) + "ycinfo.db");
 	                	
 	                	File ss = new File(CommonClass.GetNFilepath(9) + "ycinfo.db");
-		    			if (ss.exists() && ss.isFile() && (ss.length() > 0))  //判断本地是否存在该文件
+		    			if (copyok && ss.exists() && ss.isFile() && (ss.length() > 0))  //判断本地是否存在该文件
 		    			{
 		    				copyfile = 0;
 		    				
@@ -218,6 +220,8 @@ public class YuanchengActivity extends Activity
 			    		Message msg = new Message();
 			    		msg.what = 2;
 			    		mHandler.sendMessage(msg);
+			    		// The reader pauses for a second after each reply.
+			    		Thread.sleep(1000);
 			    	}
 			    }
 			}
@@ -243,16 +247,6 @@ public class YuanchengActivity extends Activity
 					{
 						YcReadPort(reMsg);
 						reMsg = "";
-					}
-					try 
-					{
-						// This sleep runs on the main thread, so the UI stalls for a second after
-						// each reply is handled.
-						Thread.sleep(1000);
-					} 
-					catch (InterruptedException e1) 
-					{
-						e1.printStackTrace();
 					}
 					break;	
 				}
@@ -842,18 +836,23 @@ public class YuanchengActivity extends Activity
 	/**
 	 * The first parameter is the target and the second the source. A missing source does nothing.
 	 * fd.sync forces the data onto the device before close, so the stick can be pulled safely. On
-	 * an exception, the streams are left open.
+	 * an exception, the streams are still closed.
 	 */
 	private void copyToUsbFolders(String newPath, String oldPath) 
 	{  
 	    try 
 	    {  
+	        copyok = false;
 	        int byteread = 0; 
 	        File tmpFile = new File(oldPath); 
 	        if (tmpFile.exists()) 
 	        {  
 	            InputStream inStream = new FileInputStream(oldPath); 
+	            try
+	            {
 	            FileOutputStream fs = new FileOutputStream(newPath);  
+	            try
+	            {
 	            FileDescriptor fd = fs.getFD();
 	            byte[] buffer = new byte[1024]; 
 	            while((byteread = inStream.read(buffer)) != -1)
@@ -861,8 +860,17 @@ public class YuanchengActivity extends Activity
 	            	fs.write(buffer, 0, byteread); 
 	            }
 	            fd.sync();
+	            copyok = true;
+	            }
+	            finally
+	            {
     	        fs.close();
+	            }
+	            }
+	            finally
+	            {
     	        inStream.close();
+	            }
 	        }   
 	    }
 	    catch(Exception e)
@@ -954,6 +962,17 @@ public class YuanchengActivity extends Activity
     
     private void YcWritePort()
     {
+    	if (st != null)
+    	{
+    		try
+    		{
+    			st.AllClose();
+    		}
+    		catch (IOException e1)
+    		{
+    			e1.printStackTrace();
+    		}
+    	}
     	st = new SocketThread();
 		// This runs on SendThread and blocks there until the connection attempt ends. If it fails,
 		// nothing is sent and the 10-second timeout in handler reports the failure.
