@@ -178,6 +178,14 @@ public class YuanchengxiezhuActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void finish() {
 		if (timer != null) {
 			timer.cancel();
