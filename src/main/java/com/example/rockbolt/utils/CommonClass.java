@@ -823,7 +823,7 @@ public class CommonClass {
 			xuhao = Integer.parseInt(wj.getSum()) + 1;
 		}
 		if (wj.getType().equals("")) {
-			String uuid = ctu.getMysqldfwj().selectIndexesValue(lsh, zh).getBak1();
+			String uuid = ctu.getMysqldfwj().selectIndexesValue(SjLsh(ctu), zh).getBak1();
 			if (uuid.equals("")) {
 				uuid = UUID.randomUUID().toString();
 			}
@@ -1223,7 +1223,7 @@ public class CommonClass {
 		int ti = (int) (jl.getSwy() + 0.5f);
 		// 判稳时间之前（或正好在判稳时间开始时）的最后一次读数
 		int k = i - 1;
-		while (k > 0 && (int) (lst_bj.get(k).getSwy() + 0.5f) > ti - mgstr.getJugeTime()) {
+		while (k >= 0 && (int) (lst_bj.get(k).getSwy() + 0.5f) > ti - mgstr.getJugeTime()) {
 			k--;
 		}
 		if (k < 0) {
@@ -1276,7 +1276,7 @@ public class CommonClass {
 		WenJianEntity wj = ctu.getMysqlwjgl().selectIndexesValue(lsh, zh);
 		wj.setLsh(lsh);
 		wj.setZh(zh);
-		String uuid = ctu.getMysqlrz().selectIndexesValue(lsh, zh).getBak1();
+		String uuid = ctu.getMysqlrz().selectIndexesValue(ctu.getCurlsh(), zh).getBak1();
 		if (!uuid.equals("")) {
 			wj.setBak1(uuid);
 		}

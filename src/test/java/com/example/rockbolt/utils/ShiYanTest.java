@@ -169,6 +169,19 @@ public class ShiYanTest {
 		assertFalse(CommonClass.PanWen(ctu));// 3 不判稳: only the step's time ends it
 		ctu.setBenjilishi(120);
 		assertTrue(CommonClass.PanWen(ctu));
+
+		// A step first read 5 min in has no reading 10 min before its 10 min one, so only the
+		// 15 min reading counts.
+		mg.setStanDecStyle(1);
+		ctu.setJiaHeDengJi(2);
+		float[] pjwy2 = { 2.00f, 2.01f, 2.02f };// at 5, 10, 15 min
+		for (int i = 0; i < pjwy2.length; i++) {
+			ctu.setBenjilishi(5 + i * 5);
+			ctu.setPjwy(pjwy2[i]);
+			CommonClass.JiLu(ctu);
+		}
+		assertFalse(CommonClass.PanWen(ctu));
+		assertEquals(1, ctu.getPwnum());
 	}
 
 	@Test
