@@ -59,7 +59,8 @@ public class SocketThread {
         try {
             dataInput = new DataInputStream(socket.getInputStream());
         }
-        catch(Exception e) { }
+        catch(IOException e) { throw e; }
+        catch(Exception e) { throw new IOException(e); }
         return dataInput;
     }
 
