@@ -1799,8 +1799,7 @@ public class CanshushezhiActivity extends Activity {
 	};
 
 	/**
-	 * Cancels the timer and task, then clears both fields. The null checks let this run more than
-	 * once, because onDestroy calls it again after the activity has already been finished.
+	 * Cancels the timer and task, then clears both fields.
 	 */
 	@Override
 	public void finish() {
@@ -1818,9 +1817,9 @@ public class CanshushezhiActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// By now timer and task are already null after a normal finish. The null checks in finish
-		// keep this second call from cancelling anything twice.
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

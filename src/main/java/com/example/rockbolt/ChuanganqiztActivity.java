@@ -349,7 +349,9 @@ public class ChuanganqiztActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 /*===========================控件事件======================================*/

@@ -442,19 +442,18 @@ public class CustomDialogActivity extends Activity {
 	}
 
 	/**
-	 * Calls finish() again so the timer is cancelled even when the activity is destroyed without a
-	 * button press.
+	 * Cancels the timer even when the activity is destroyed without a button press.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
 	public void finish() {
-		// Null checks are needed because finish() can run twice: once from a button and again from
-		// onDestroy.
 		if(timer!=null) {
 			timer.cancel();
 		}

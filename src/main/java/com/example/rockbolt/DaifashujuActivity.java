@@ -343,7 +343,9 @@ public class DaifashujuActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public class MyAdapter extends BaseAdapter {

@@ -398,7 +398,9 @@ public class GuifanxuanzeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public class MyAdapter extends BaseAdapter {

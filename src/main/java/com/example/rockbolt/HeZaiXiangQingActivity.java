@@ -267,7 +267,9 @@ public class HeZaiXiangQingActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	// 刷新当前时间及各通道读数

@@ -582,8 +582,7 @@ public class HuishouzhanActivity extends Activity {
 	
 		/**
 		 * finish cancels the timer so that ticks stop posting to a closing activity. The fields
-		 * are then nulled, which makes repeated calls harmless, as when onDestroy calls finish
-		 * again.
+		 * are then nulled, which makes repeated calls harmless.
 		 */
 		@Override
 		public void finish() { 
@@ -609,7 +608,9 @@ public class HuishouzhanActivity extends Activity {
 		protected void onDestroy()
 		{
 		   super.onDestroy();
-		   finish();
+		   if (timer != null) {
+			   timer.cancel();
+		   }
 		}
 		@SuppressWarnings("unused")
 		@Override

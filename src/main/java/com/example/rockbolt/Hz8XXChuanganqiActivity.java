@@ -308,7 +308,9 @@ public class Hz8XXChuanganqiActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

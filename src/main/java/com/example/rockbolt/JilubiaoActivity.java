@@ -1139,8 +1139,7 @@ public class JilubiaoActivity extends Activity {
 	
 	/**
 	 * The timer and task are cancelled and cleared before finishing, so no refresh message is
-	 * posted after the activity closes; both are null-checked because onDestroy calls finish
-	 * again.
+	 * posted after the activity closes.
 	 */
 	public void finish() {
 		if (timer != null) {
@@ -1157,7 +1156,9 @@ public class JilubiaoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 	// 刷新当前时间及编号显示

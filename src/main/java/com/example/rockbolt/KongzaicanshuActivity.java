@@ -2333,8 +2333,6 @@ public class KongzaicanshuActivity extends Activity {
 	}
 	@Override
 	public void finish() {
-		// finish() can run twice, once directly and again from onDestroy, so the fields are
-		// cleared after cancelling to make the second call do nothing.
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -2348,7 +2346,9 @@ public class KongzaicanshuActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	public void BfbClick(View v){
 	}

@@ -279,8 +279,6 @@ public class QianduanShezhiActivity extends Activity {
 	}
 	public void finish()
 	{
-		// The null checks let this run twice, since onDestroy calls finish again after the first
-		// call cleared both fields.
 		if(timer!=null)
 			timer.cancel();
 		if(task!=null)
@@ -292,7 +290,9 @@ public class QianduanShezhiActivity extends Activity {
 	@Override
 	protected void onDestroy() { 
 		super.onDestroy();
-		this.finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 	public void returnClick(View source) {

@@ -396,7 +396,9 @@ public class QuxianActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	// 刷新当前时间、编号及曲线（试验进行中记录表随记录增加）

@@ -358,7 +358,9 @@ public class SearchwirelessActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 /*===========================控件事件======================================*/

@@ -646,8 +646,8 @@ public class ShiyankongzhiActivity extends Activity {
 	@Override
 	public void finish() {
 		// The timer and task are cancelled before finishing so the handler stops rebuilding the
-		// list for a closed screen. They are set to null so that repeated finish calls, including
-		// the one from onDestroy, do nothing further.
+		// list for a closed screen. They are set to null so that repeated finish calls do nothing
+		// further.
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -1342,9 +1342,9 @@ public class ShiyankongzhiActivity extends Activity {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		// finish is called again here so the timer is also stopped when the activity is destroyed
-		// without a finish call, for example by the system.
-		this.finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public void updateClick(View v) {

@@ -235,7 +235,9 @@ public class UpdateActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		finish();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public class MyAdapter extends BaseAdapter {

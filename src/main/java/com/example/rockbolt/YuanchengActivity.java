@@ -885,13 +885,27 @@ public class YuanchengActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		this.finish();
+		try
+		{
+			if (st != null)
+			{
+				st.AllClose();
+			}
+		}
+		catch (IOException e1)
+		{
+			e1.printStackTrace();
+		}
+		if(timer != null)
+		{
+			timer.cancel();
+		}
 		
 	}
    	
 	/**
-	 * finish is overridden so every exit path (OK, cancel, back, destroy) stops the timer, the
-	 * socket and the threads. onDestroy calls it again, so each step checks for null first.
+	 * finish is overridden so every exit path (OK, cancel, back) stops the timer, the socket
+	 * and the threads; onDestroy closes the socket and stops the timer itself.
 	 */
 	@Override 
 	public void finish() 
