@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
- * Issue 11: the device screens, from MainActivity's start, with the front end's frames fed through
+ * The device screens, from MainActivity's start, with the front end's frames fed through
  * the serial stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

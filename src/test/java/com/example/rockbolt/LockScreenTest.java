@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** Issue 14: the screen lock and the hidden service screen, reached as the app reaches them. */
+/** The screen lock and the hidden service screen, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 	private AppHarness app;

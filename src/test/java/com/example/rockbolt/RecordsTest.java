@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
- * Issue 12, records and files. A test is recorded as the instrument records it: the controller's
+ * Records and files. A test is recorded as the instrument records it: the controller's
  * data frames come over the serial stand-in, the test is started, read by hand, taken to the next
  * level and ended on ShiyankongzhiActivity; then the tables, curves, row notes and the file
  * screens are used from MainActivity's navigation bar, as a user reaches them.

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
- * Remote jobs (issue 13) from MainActivity's start, against the stand-in server of stubs/ started
+ * Remote jobs from MainActivity's start, against the stand-in server of stubs/ started
  * here on a free loopback port: the server list (choose, make/edit/view/delete, fetch from the
  * server, USB import and export), the upload of a running test's data and logs, and the
  * remote-transmission test of the test-control screen.

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Issue 9, test control: ShiyankongzhiActivity as MainActivity's 试验控制 button opens it, the
+ * Test control: ShiyankongzhiActivity as MainActivity's 试验控制 button opens it, the
  * screens it opens (zeroing, preload) and the CustomDialogActivity prompts that it and MainActivity's
  * timer raise. Device frames come over the serial stand-in; MainActivity's 1 s tick is driven here.
  */
