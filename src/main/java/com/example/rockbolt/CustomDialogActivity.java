@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.example.rockbolt.utils.CommonClass;
 import com.example.rockbolt.utils.ConstantUtils;
-import com.example.rockbolt.utils.Mglistinfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -255,7 +254,7 @@ public class CustomDialogActivity extends Activity {
 			// Advances to the next load step before reading its target load. The last step is
 			// handled above, so the get() stays within the list.
 			ctu.setMgjbnum(ctu.getMgjbnum()+1);
-			float inihz=((Mglistinfo) ctu.getLst_mg().get(ctu.getMgjbnum())).getKzhz(); //获取荷载值
+			float inihz=ctu.getLst_mg().get(ctu.getMgjbnum()).getKzhz(); //获取荷载值
 			// Rounds to hundredths before comparing, e.g. 1.234 becomes 123, so float noise cannot
 			// make equal loads differ.
 			int kz=(int)(inihz * 100 + 0.5f);
@@ -271,7 +270,7 @@ public class CustomDialogActivity extends Activity {
 			ctu.setIniBjHz(inihz);				
 		}else if(mlh.equals("xzts")) {
 			ctu.setMgjbnum(ctu.getMgjbnum()+1);
-			float inihz=((Mglistinfo) ctu.getLst_mg().get(ctu.getMgjbnum())).getKzhz(); //获取荷载值
+			float inihz=ctu.getLst_mg().get(ctu.getMgjbnum()).getKzhz(); //获取荷载值
 			int kz=(int)(inihz * 100 + 0.5f);
 			int kz1=(int)(ctu.getIniBjHz()* 100 + 0.5f);
 			if(kz<kz1) {
@@ -309,12 +308,12 @@ public class CustomDialogActivity extends Activity {
 
 				if(mgjb<ctu.getLst_mg().size()) {
 
-					int qj=((Mglistinfo) ctu.getLst_mg().get(mgjb)).getTishilx();
+					int qj=ctu.getLst_mg().get(mgjb).getTishilx();
 
 					// Only a next step with tishilx 0 continues; any other type ends the test.
 					if(qj==0) {
 						ctu.setMgjbnum(ctu.getMgjbnum()+1);
-						ctu.setIniBjHz(((Mglistinfo) ctu.getLst_mg().get(ctu.getMgjbnum())).getKzhz()); //设置初始载荷值
+						ctu.setIniBjHz(ctu.getLst_mg().get(ctu.getMgjbnum()).getKzhz()); //设置初始载荷值
 						ctu.setsTatus(1);
 						ctu.setwOk(true);
 
@@ -369,7 +368,7 @@ public class CustomDialogActivity extends Activity {
 			int range=ctu.getMgjbnum()+1;        	
 			if(range<ctu.getLst_mg().size()) {
 
-				int qj=((Mglistinfo) ctu.getLst_mg().get(range)).getTishilx();
+				int qj=ctu.getLst_mg().get(range).getTishilx();
 				if(qj==3||qj==5) {    	
 
 					CommonClass.JieShuShiYan(ctu);   //结束试验

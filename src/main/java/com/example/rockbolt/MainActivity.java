@@ -4310,7 +4310,7 @@ public class MainActivity extends Activity {
 			if (cu.getLst_mg().size() > 0) {// 有设定
 				// The index is checked against the list size, so no get goes out of range.
 				if (cu.getMgjbnum() < cu.getLst_mg().size()) {
-					cu.setXunHuanCiShu(((Mglistinfo) cu.getLst_mg().get(cu.getMgjbnum())).getXunhuancishu());// 给出循环次数
+					cu.setXunHuanCiShu(cu.getLst_mg().get(cu.getMgjbnum()).getXunhuancishu());// 给出循环次数
 				}
 			}
 		}
@@ -4595,10 +4595,10 @@ public class MainActivity extends Activity {
 			// range here.
 			if (constantUtils.getMgjbnum() < constantUtils.getLst_mg().size())
 			{
-				mgstr = (Mglistinfo) constantUtils.getLst_mg().get(constantUtils.getMgjbnum());
+				mgstr = constantUtils.getLst_mg().get(constantUtils.getMgjbnum());
 			}
 			else
-				mgstr = (Mglistinfo) constantUtils.getLst_mg().get(constantUtils.getLst_mg().size() - 1);
+				mgstr = constantUtils.getLst_mg().get(constantUtils.getLst_mg().size() - 1);
 			
 			if (constantUtils.iswOk())  // 到位，断电，开始稳压
 			{
@@ -4827,7 +4827,7 @@ public class MainActivity extends Activity {
 				String btntitle="确定,,取消";
 				String tvmessage="";
 				String tvtitle="",biaoshi="mj",mlh="";
-				Mglistinfo mgstr = (Mglistinfo) constantUtils.getLst_mg().get(b1);
+				Mglistinfo mgstr = constantUtils.getLst_mg().get(b1);
 				if(constantUtils.getpStyle()==4)//稳压试验
 				{
 					if(constantUtils.getsTatus()>1 && constantUtils.getsTatus()<4)
@@ -4887,7 +4887,7 @@ public class MainActivity extends Activity {
 						constantUtils.setMgjbnum(constantUtils.getMgjbnum()+1);
 						// The level is advanced before the lookup. This relies on b1 being Mgjbnum
 						// + 1, as in CaiYang, so that the index checked above is the one read.
-						Mglistinfo mgstr_jy= (Mglistinfo) constantUtils.getLst_mg().get(constantUtils.getMgjbnum());
+						Mglistinfo mgstr_jy= constantUtils.getLst_mg().get(constantUtils.getMgjbnum());
 						inihz=mgstr_jy.getKzhz();
 						// Loads are compared in hundredths rounded to nearest, for example 12.345
 						// becomes 1235. Values that agree to two decimals count as equal and give
@@ -5965,12 +5965,12 @@ public class MainActivity extends Activity {
 					// The cycle number of the current level picks which entries count. The last
 					// entry in that cycle with getBzdhz() == 1 supplies the peak load. If no entry
 					// matches, the peak stays 0.
-					xhcs = ((Mglistinfo)ctr.getLst_mg().get(ctr.getMgjbnum())).getXunhuancishu();
+					xhcs = ctr.getLst_mg().get(ctr.getMgjbnum()).getXunhuancishu();
 					for (i = 0; i < ctr.getLst_mg().size(); i++)
 					{
-						if ((((Mglistinfo)ctr.getLst_mg().get(i)).getBzdhz() == 1) && (((Mglistinfo)ctr.getLst_mg().get(i)).getXunhuancishu() == xhcs))
+						if ((ctr.getLst_mg().get(i).getBzdhz() == 1) && (ctr.getLst_mg().get(i).getXunhuancishu() == xhcs))
 						{
-							fzhz = ((Mglistinfo)ctr.getLst_mg().get(i)).getKzhz();
+							fzhz = ctr.getLst_mg().get(i).getKzhz();
 						}
 					}
 				}
@@ -6007,13 +6007,13 @@ public class MainActivity extends Activity {
 					// Only entries in the same cycle as the current level are counted. maxkzindex
 					// is the list index of the last entry in that cycle with getBzdhz() == 1, so
 					// it is taken as the level number only when the list starts with that cycle.
-					xhcs = ((Mglistinfo)ctr.getLst_mg().get(ctr.getMgjbnum())).getXunhuancishu();
+					xhcs = ctr.getLst_mg().get(ctr.getMgjbnum()).getXunhuancishu();
 					for (i = 0; i < ctr.getLst_mg().size(); i++)
 					{
-						if (((Mglistinfo)ctr.getLst_mg().get(i)).getXunhuancishu() == xhcs)
+						if (ctr.getLst_mg().get(i).getXunhuancishu() == xhcs)
 						{
 							maxkzsize++;
-							if (((Mglistinfo)ctr.getLst_mg().get(i)).getBzdhz() == 1)
+							if (ctr.getLst_mg().get(i).getBzdhz() == 1)
 							{
 								maxkzindex = i;
 							}
@@ -9901,7 +9901,7 @@ public class MainActivity extends Activity {
 							ArrayList<ShuJuChenJiang> lst_hzb = CommonClass.Getlst_hzb(ctu, ctu.getLst_cjb());//传进剪切列表，返回合并后的荷载列表
 							// A ratio can only be compared once there are two merged load levels.
 							if (lst_hzb.size() >= 2) {//至少有2级荷载的位移量用于比较
-								Mglistinfo mglistinfo = (Mglistinfo) ctu.getLst_mg().get(ctu.getMgjbnum());//当前控制荷载状况
+								Mglistinfo mglistinfo = ctu.getLst_mg().get(ctu.getMgjbnum());//当前控制荷载状况
 								// At the maximum-load level, the user is asked whether to add one
 								// more level instead of densifying.
 								if (mglistinfo.getBzdhz() == 1) {//最大荷载情况
@@ -9921,12 +9921,12 @@ public class MainActivity extends Activity {
 									// into the log line.
 									if (hzb.getBjwy() >= 1.5f * hzbup.getBjwy() && hzbup.getBjwy() > 0f) {//比值增量超过1.5倍，执行控制荷载加密算法
 										List<Mglistinfo> lst_mgtemp = new ArrayList<>();//为加密构建列表
-										int xhcsTemp = ((Mglistinfo) ctu.getLst_mg().get(ctu.getMgjbnum())).getXunhuancishu();
+										int xhcsTemp = ctu.getLst_mg().get(ctu.getMgjbnum()).getXunhuancishu();
 										for (int i = ctu.getMgjbnum(); i < ctu.getLst_mg().size(); i++) {
 											// This reads index i-1, so it relies on getMgjbnum()
 											// >= 1, which the outer check keeps.
-											Mglistinfo kzup = (Mglistinfo) ctu.getLst_mg().get(i - 1);
-											Mglistinfo kznow = (Mglistinfo) ctu.getLst_mg().get(i);
+											Mglistinfo kzup = ctu.getLst_mg().get(i - 1);
+											Mglistinfo kznow = ctu.getLst_mg().get(i);
 											Mglistinfo kznew = kznow.clone();
 											// Filling stops at the first level whose loop count
 											// differs from the current level's, or at the
