@@ -885,17 +885,7 @@ public class YuanchengActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		try
-		{
-			if (st != null)
-			{
-				st.AllClose();
-			}
-		}
-		catch (IOException e1)
-		{
-			e1.printStackTrace();
-		}
+		closeSocket();
 		if(timer != null)
 		{
 			timer.cancel();
@@ -910,17 +900,7 @@ public class YuanchengActivity extends Activity
 	@Override 
 	public void finish() 
 	{
-		try
-		{
-			if (st != null)
-			{
-				st.AllClose();
-			}
-		}
-		catch (IOException e1)
-		{
-			e1.printStackTrace();
-		}
+		closeSocket();
 		
 		if(timer != null)
 		{
@@ -965,6 +945,24 @@ public class YuanchengActivity extends Activity
 		super.finish();
 	}
 	
+	/**
+	 * Closes the connection to the server, if one was opened.
+	 */
+	private void closeSocket()
+	{
+		try
+		{
+			if (st != null)
+			{
+				st.AllClose();
+			}
+		}
+		catch (IOException e1)
+		{
+			e1.printStackTrace();
+		}
+	}
+	
 	private class SendThread extends Thread
     {
         public void run()
@@ -976,17 +974,7 @@ public class YuanchengActivity extends Activity
     
     private void YcWritePort()
     {
-    	if (st != null)
-    	{
-    		try
-    		{
-    			st.AllClose();
-    		}
-    		catch (IOException e1)
-    		{
-    			e1.printStackTrace();
-    		}
-    	}
+    	closeSocket();
     	st = new SocketThread();
 		// This runs on SendThread and blocks there until the connection attempt ends. If it fails,
 		// nothing is sent and the 10-second timeout in handler reports the failure.
