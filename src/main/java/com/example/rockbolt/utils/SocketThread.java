@@ -59,8 +59,7 @@ public class SocketThread {
         try {
             dataInput = new DataInputStream(socket.getInputStream());
         }
-        catch(IOException e) { throw e; }
-        catch(Exception e) { throw new IOException(e); }
+        catch(RuntimeException e) { throw new IOException(e); }
         return dataInput;
     }
 
