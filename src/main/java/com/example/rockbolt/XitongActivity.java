@@ -869,13 +869,13 @@ public class XitongActivity extends Activity {
 			if (bundle.getString("mlh", "").equals("bjdxts")) {
 				if (resultCode == RESULT_OK) {
 					String content = bundle.getString("content", "");
+					String shouji = content.trim();
 					// The trimmed entry must be exactly 11 digits.
-					if (!content.trim().matches("\\d{11}")) {
+					if (!shouji.matches("\\d{11}")) {
 						txtText.setText("当前输入有误，接收报警短信的手机号必须是11位数字");
 						txtText.setTextColor(Color.RED);
 						return;
 					}
-					String shouji = content.trim();
 					if (!shouji.equals("")) {
 						ctu.getMysqlconfigxp().addConfig(ctu.getCfgexptbname(),
 								"shouji", shouji);
